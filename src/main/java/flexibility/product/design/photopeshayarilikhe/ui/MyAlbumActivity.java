@@ -1,0 +1,234 @@
+package flexibility.product.design.photopeshayarilikhe.ui;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+
+import flexibility.product.design.photopeshayarilikhe.R;
+
+import java.io.File;
+
+import unnamed.AdRequest;
+import unnamed.AlbumItemClickListener;
+import unnamed.GridSpacingItemDecoration;
+import unnamed.RecyclerItemClickListener;
+
+/**
+ * Shows every file in the app-named folder on external storage as a two-column grid. The list is
+ * reloaded on each resume.
+ */
+public class MyAlbumActivity extends AppCompatActivity {
+    /**
+     * Static so the static showEmptyView can reach it. It holds the view from the most recent
+     * onCreate.
+     */
+    public static LinearLayout emptyLayout;
+    /**
+     * Static, so it outlives this instance and keeps the last listing when a new one cannot be
+     * read.
+     */
+    public static String[] imagePaths;
+    public AdView adView;
+    public Activity activity;
+    public GalleryAdapter adapter;
+    public File albumDir;
+    public LinearLayout adContainer;
+    public String[] fileNames;
+    public File[] files;
+    public RecyclerView recyclerView;
+    public Toolbar toolbar;
+
+    public static void showEmptyView() {
+        emptyLayout.setVisibility(View.VISIBLE);
+    }
+
+    public boolean isNetworkAvailable() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override // android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity, android.app.Activity
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_myalbum);
+        this.adContainer = (LinearLayout) findViewById(R.id.linerdata);
+        AdView adView = (AdView) findViewById(R.id.adView);
+        this.adView = adView;
+        if (isNetworkAvailable()) {
+            this.adContainer.setVisibility(View.VISIBLE);
+            this.adView.loadAd(new AdRequest.AdRequestBuilder().build());
+        } else {
+            this.adContainer.setVisibility(View.GONE);
+            this.adView.setVisibility(View.GONE);
+        }
+        emptyLayout = (LinearLayout) findViewById(R.id.ll_nofav);
+        this.recyclerView = (RecyclerView) findViewById(R.id.img_gridview);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = toolbar;
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 1));
+        this.activity = this;
+        // Without mounted storage, albumDir stays null and loadImages lists nothing. The toast is
+        // the only feedback.
+        if (!Environment.getExternalStorageState().equals("mounted")) {
+            Toast.makeText(this, R.string.error_sdcard, 1).show();
+            return;
+        }
+        File file = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name));
+        this.albumDir = file;
+        // The result of mkdirs is ignored. If the folder cannot be created, the isDirectory check
+        // in loadImages skips listing.
+        file.mkdirs();
+    }
+
+    @Override // android.app.Activity
+    public void onDestroy() {
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
+
+    @Override // android.app.Activity
+    public void onPause() {
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override // android.app.Activity
+    public void onResume() {
+        // Runs on every resume, including right after onCreate, so files saved by other screens
+        // appear on return.
+        loadImages();
+        super.onResume();
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    public final void loadImages() {
+        File file = this.albumDir;
+        if (file != null && file.isDirectory()) {
+            // listFiles returns null on an I/O error. Both arrays then keep whatever the previous
+            // load left.
+            this.files = this.albumDir.listFiles();
+            File[] fileArr = this.files;
+            if (fileArr != null) {
+                imagePaths = new String[fileArr.length];
+                this.fileNames = new String[fileArr.length];
+                int i = 0;
+                while (true) {
+                    File[] fileArr2 = this.files;
+                    if (i >= fileArr2.length) {
+                        break;
+                    }
+                    imagePaths[i] = fileArr2[i].getAbsolutePath();
+                    this.fileNames[i] = this.files[i].getName();
+                    i++;
+                }
+            }
+        }
+        File[] fileArr3 = this.files;
+        // An empty folder shows the empty view and leaves the adapter unchanged.
+        if (fileArr3 != null && fileArr3.length == 0) {
+            showEmptyView();
+            return;
+        }
+        // This guard checks the static imagePaths, which may still hold an earlier listing when
+        // files is null.
+        String[] strArr = imagePaths;
+        if (strArr == null || strArr.length <= 0) {
+            return;
+        }
+        this.adapter = new GalleryAdapter(this, imagePaths, this.fileNames);
+        this.recyclerView.setAdapter(this.adapter);
+        RecyclerView recyclerView = this.recyclerView;
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new AlbumItemClickListener(this)));
+    }
+
+    /**
+     * Adapter over the parallel arrays paths and names, indexed by position. Only paths are used
+     * when binding.
+     */
+    public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ImageViewHolder> {
+        public Activity activity;
+        public String[] names;
+        public String[] paths;
+
+        public GalleryAdapter(Activity activity, String[] strArr, String[] strArr2) {
+            this.activity = activity;
+            this.paths = strArr;
+            this.names = strArr2;
+        }
+
+        @Override // android.support.v7.widget.RecyclerView.Adapter
+        public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_myalbum, viewGroup, false));
+        }
+
+        @Override // android.support.v7.widget.RecyclerView.Adapter
+        public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
+            // A null or empty path shows the placeholder image.
+            if (this.paths[i] == null || this.paths[i].isEmpty()) {
+                imageViewHolder.imageView.setImageDrawable(MyAlbumActivity.this.getResources().getDrawable(R.drawable.no_image));
+            } else {
+                // Decodes the full file on every bind. decodeFile returns null for an unreadable
+                // file, leaving the cell blank.
+                imageViewHolder.imageView.setImageBitmap(BitmapFactory.decodeFile(this.paths[i]));
+            }
+        }
+
+        @Override // android.support.v7.widget.RecyclerView.Adapter
+        public int getItemCount() {
+            return this.paths.length;
+        }
+
+        class ImageViewHolder extends RecyclerView.ViewHolder {
+            public ImageView imageView;
+
+            public ImageViewHolder(View view) {
+                super(view);
+                this.imageView = (ImageView) view.findViewById(R.id.iv_image);
+            }
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package flexibility.product.design.photopeshayarilikhe.ui;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdView;
+
+import flexibility.product.design.photopeshayarilikhe.R;
+
+import lal.adhish.gifprogressbar.GifView;
+
+import unnamed.AdRequest;
+import unnamed.AlbumOpenAdCloseListener;
+import unnamed.AlbumOpenAfterAdRunnable;
+import unnamed.CropOpenAdCloseListener;
+import unnamed.CropOpenAfterAdRunnable;
+import unnamed.InterstitialAdHelper;
+import unnamed.RateAppHelper;
+
+/**
+ * Home screen. It starts the pick, crop and edit flow, opens the album, or rates the app. An
+ * interstitial is shown between steps when one is loaded.
+ */
+public class SplashActivity extends AppCompatActivity implements View.OnClickListener {
+    public AdView adView;
+    public LinearLayout adContainer;
+    public AlertDialog adDialog;
+    public LinearLayout startLayout, myCreationLayout, rateLayout;
+    public InterstitialAdHelper interstitialAd;
+
+    /**
+     * Reads the "_data" column of the first row only. getColumnIndexOrThrow throws when the
+     * provider lacks that column; the catch in onActivityResult absorbs this.
+     */
+    public String getPathFromUri(Uri selectedImage) {
+        String[] filePathColumn = {"_data"};
+        Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+        int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+        cursor.moveToFirst();
+        String mediaPath = cursor.getString(columnIndex);
+        cursor.close();
+        return mediaPath;
+    }
+
+    public final void initViews() {
+        this.startLayout = (LinearLayout) findViewById(R.id.ll_Start);
+        this.myCreationLayout = (LinearLayout) findViewById(R.id.ll_Mycreation);
+        this.rateLayout = (LinearLayout) findViewById(R.id.ll_rate);
+        this.startLayout.setOnClickListener(this);
+        this.myCreationLayout.setOnClickListener(this);
+        this.rateLayout.setOnClickListener(this);
+    }
+
+    public boolean isNetworkAvailable() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    public final void loadInterstitial() {
+        this.interstitialAd = new InterstitialAdHelper(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        this.interstitialAd.loadAd(new AdRequest.AdRequestBuilder().build());
+    }
+
+    public void showLoadingDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_ad, null);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        ((GifView) dialogView.findViewById(R.id.gifView)).setImageResource(R.mipmap.ad);
+        this.adDialog = builder.create();
+        this.adDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.adDialog.show();
+    }
+
+    /**
+     * Request 1 is the gallery pick; its path goes to CropActivity as "image" under request 6.
+     * Request 6 is a finished crop, which leads to ImageEditingActivity. Any result code other
+     * than -1 is ignored.
+     */
+    @Override // android.app.Activity
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == -1) {
+            if (requestCode == 1) {
+                Log.e("data", "" + intent.getData());
+                try {
+                    // The Uri is resolved twice, once only for the log.
+                    Log.e("path", getPathFromUri(intent.getData()));
+                    Intent i = new Intent(this, CropActivity.class);
+                    i.putExtra("image", getPathFromUri(intent.getData()));
+                    startActivityForResult(i, 6);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (requestCode == 6) {
+                // With an ad loaded, the dialog shows and the next step is posted after 2000 ms.
+                // Otherwise the editor opens at once. The close listener is set in both branches.
+                if (this.interstitialAd.isLoaded()) {
+                    showLoadingDialog();
+                    new Handler().postDelayed(new CropOpenAfterAdRunnable(this), 2000L);
+                } else {
+                    startActivity(new Intent(getApplicationContext(), ImageEditingActivity.class));
+                }
+                this.interstitialAd.setAdListener(new CropOpenAdCloseListener(this));
+            }
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        int itemId = view.getId();
+        if (itemId == R.id.ll_Mycreation) {
+            // Same ad-then-open pattern as the crop result, leading to MyAlbumActivity instead.
+            if (this.interstitialAd.isLoaded()) {
+                showLoadingDialog();
+                new Handler().postDelayed(new AlbumOpenAfterAdRunnable(this), 2000L);
+            } else {
+                startActivity(new Intent(getApplicationContext(), MyAlbumActivity.class));
+            }
+            this.interstitialAd.setAdListener(new AlbumOpenAdCloseListener(this));
+        } else if (itemId != R.id.ll_Start) {
+            if (itemId != R.id.ll_rate) {
+                return;
+            }
+            RateAppHelper.rateApp(this);
+        } else if (Build.VERSION.SDK_INT >= 23) {
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                Intent i = new Intent("android.intent.action.PICK");
+                i.setType("image/*");
+                startActivityForResult(i, 1);
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+            }
+        } else {
+            Intent i2 = new Intent("android.intent.action.PICK");
+            i2.setType("image/*");
+            startActivityForResult(i2, 1);
+        }
+    }
+
+    @Override // android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity, android.app.Activity
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        this.adContainer = (LinearLayout) findViewById(R.id.linerdata);
+        this.adView = (AdView) findViewById(R.id.adView);
+        if (isNetworkAvailable()) {
+            this.adContainer.setVisibility(View.VISIBLE);
+            this.adView.loadAd(new AdRequest.AdRequestBuilder().build());
+        } else {
+            this.adContainer.setVisibility(View.GONE);
+            this.adView.setVisibility(View.GONE);
+        }
+        // Must run before any click or result, because onClick and onActivityResult call methods
+        // on interstitialAd.
+        loadInterstitial();
+        initViews();
+        // On launch, if read storage is not granted, read, write and camera are all requested
+        // together under code 37.
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 37);
+        }
+    }
+
+    @Override // android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity, android.app.Activity
+    public void onDestroy() {
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override // android.app.Activity
+    public void onPause() {
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override // android.app.Activity
+    public void onResume() {
+        super.onResume();
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+}

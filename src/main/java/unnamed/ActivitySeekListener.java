@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+
+public class ActivitySeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final ImageEditingActivity activity;
+
+    public ActivitySeekListener(ImageEditingActivity imageEditingActivity) {
+        this.activity = imageEditingActivity;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        // The raw progress goes straight to applyColorPalette on every change, so dragging
+        // re-applies the palette once per step.
+        this.activity.applyColorPalette(i);
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

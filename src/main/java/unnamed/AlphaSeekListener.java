@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+
+public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final ImageEditingActivity activity;
+
+    public AlphaSeekListener(ImageEditingActivity imageEditingActivity) {
+        this.activity = imageEditingActivity;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        // Progress is divided by 256 to give the saturation level. For example, progress 128 gives
+        // 0.5 and progress 256 gives 1.0.
+        ImageEditingActivity.setSaturationLevel(this.activity, ((float) i) / 256.0f);
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

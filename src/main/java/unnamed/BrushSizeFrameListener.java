@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+
+/**
+ * Click handler for the brush size list. It marks the clicked row in the size adapter and sets the
+ * width on the shared brush view.
+ */
+public class BrushSizeFrameListener implements AdapterView.OnItemClickListener{
+
+    public final ImageEditingActivity activity;
+
+    public BrushSizeFrameListener(ImageEditingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+        // Rows 0 to 5 give widths 2, 6, 10, 15, 20 and 25. Any other row is still marked but
+        // leaves the width unchanged.
+        ImageEditingActivity.getSizeAdapter(activity).setSelectedPosition(position);
+        ImageEditingActivity.getSizeAdapter(activity).notifyDataSetChanged();
+        if (position == 0) {
+            ImageEditingActivity.getBrushView(activity).setBrushSize(2f);
+        } else if (position == 1) {
+            ImageEditingActivity.getBrushView(activity).setBrushSize(6f);
+        } else if (position == 2) {
+            ImageEditingActivity.getBrushView(activity).setBrushSize(10f);
+        } else if (position == 3) {
+            ImageEditingActivity.getBrushView(activity).setBrushSize(15f);
+        } else if (position == 4) {
+            ImageEditingActivity.getBrushView(activity).setBrushSize(20f);
+        } else if (position == 5) {
+            ImageEditingActivity.getBrushView(activity).setBrushSize(25f);
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+
+/**
+ * Closes the activity's ad dialog, then calls the interstitial ad's c().
+ */
+public class DismissAndRefreshRunnable implements Runnable {
+    public final ImageEditingActivity.SaveImageTask editor;
+
+    public DismissAndRefreshRunnable(ImageEditingActivity.SaveImageTask editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void run() {
+        editor.activity.adDialog.dismiss();
+        editor.activity.interstitialAd.c();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+
+public class EditingItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final ImageEditingActivity activity;
+    public EditingItemClickListener(ImageEditingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The clicked position is passed on unchanged; what each position does is decided by
+        // dispatchOption.
+        ImageEditingActivity.dispatchOption(activity, position);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+
+public class FilterLevelSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final ImageEditingActivity activity;
+
+    public FilterLevelSeekListener(ImageEditingActivity imageEditingActivity) {
+        this.activity = imageEditingActivity;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        // Adds 1 so that progress 0 still gives radius 1. Every change blurs baseBitmap afresh
+        // rather than the previous result, so blurs never stack.
+        ImageEditingActivity.setBlurRadius(this.activity, i + 1);
+        ImageEditingActivity.getBlurImage(this.activity).setImageBitmap(BitmapFilter.blur(this.activity, ImageEditingActivity.baseBitmap, ImageEditingActivity.getBlurRadius(this.activity)));
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+
+/**
+ * Media scan callback that ignores the completed path and uri.
+ */
+public class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final ImageEditingActivity.SaveImageTask editor;
+
+    public MediaScanListener(ImageEditingActivity.SaveImageTask editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+
+    }
+}

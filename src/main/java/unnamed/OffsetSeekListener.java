@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+
+public class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final ImageEditingActivity activity;
+
+    public OffsetSeekListener(ImageEditingActivity imageEditingActivity) {
+        this.activity = imageEditingActivity;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        // Shifts progress up by 250 before passing it on. For example, progress 0 sends 250.0 and
+        // progress 100 sends 350.0.
+        this.activity.applyChannelScale((float) (i + 250));
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.GridView;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+
+/**
+ * Same clear, reload and rebind sequence as the other grid listeners, but loading the love overlay
+ * set.
+ */
+public class ReloadGridAfterStickerClearListener implements View.OnClickListener {
+    public final ImageEditingActivity activity;
+    public final GridView gridView;
+
+    public ReloadGridAfterStickerClearListener(ImageEditingActivity activity, GridView gridView) {
+        this.activity = activity;
+        this.gridView = gridView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clear current items from the list
+        ImageEditingActivity.getCurrentItems(activity).clear();
+        // This comes after the clear so that only the love set remains in the shared list.
+        ImageEditingActivity.loadLoveOverlays(activity);
+        // Set up the grid view with the images from the activity
+        ImageEditingActivity.setBitmapAdapter(activity, new BitmapGridAdapter(activity, ImageEditingActivity.getCurrentItems(activity)));
+        gridView.setAdapter(ImageEditingActivity.getStickerAdapter(activity));
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Intent;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+import flexibility.product.design.photopeshayarilikhe.ui.ShareActivity;
+
+import java.io.File;
+
+/**
+ * When the ad closes, it calls the ad's a() with a new Ge.a().a(), then opens ShareActivity for
+ * the saved file.
+ */
+public class ShareAfterSaveTask extends AdCloseCallback {
+    public final ImageEditingActivity.SaveImageTask editor;
+    public final File file;
+
+    public ShareAfterSaveTask(ImageEditingActivity.SaveImageTask editor, File file) {
+        this.editor = editor;
+        this.file = file;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // The base handling runs before the share screen starts.
+        super.onAdClosed();
+        editor.activity.interstitialAd.a(new Ge.a().a());
+
+        // Start the ShareActivity and pass the file path of the saved image
+        Intent intent = new Intent(editor.activity.getApplicationContext(), ShareActivity.class);
+        // ShareActivity reads the path under AppUtils.pathKey. An absolute path does not depend on
+        // the working directory.
+        intent.putExtra(AppUtils.pathKey, file.getAbsolutePath());
+        editor.activity.startActivity(intent);
+    }
+}

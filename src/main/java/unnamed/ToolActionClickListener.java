@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+
+public class ToolActionClickListener implements AdapterView.OnItemClickListener {
+    public final ImageEditingActivity activity;
+
+    public ToolActionClickListener(ImageEditingActivity imageEditingActivity) {
+        this.activity = imageEditingActivity;
+    }
+
+    /**
+     * Moves the style list highlight first, then switches the brush. Positions 0 to 5 map to the
+     * six brush styles. Any other position only moves the highlight and leaves the brush
+     * unchanged.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        ImageEditingActivity.getStyleAdapter(activity).setSelectedPosition(i);
+        ImageEditingActivity.getStyleAdapter(activity).notifyDataSetChanged();
+        // Each list position selects the matching brush style
+        if (i == 0) {
+            ImageEditingActivity.getBrushView(activity).selectFirstStyle();
+        } else if (i == 1) {
+            ImageEditingActivity.getBrushView(activity).selectSecondStyle();
+        } else if (i == 2) {
+            ImageEditingActivity.getBrushView(activity).selectThirdStyle();
+        } else if (i == 3) {
+            ImageEditingActivity.getBrushView(activity).selectFourthStyle();
+        } else if (i == 4) {
+            ImageEditingActivity.getBrushView(activity).selectFifthStyle();
+        } else if (i == 5) {
+            ImageEditingActivity.getBrushView(activity).selectSixthStyle();
+        }
+    }
+}

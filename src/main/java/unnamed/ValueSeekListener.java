@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+
+public class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final ImageEditingActivity activity;
+
+    public ValueSeekListener(ImageEditingActivity imageEditingActivity) {
+        this.activity = imageEditingActivity;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        // Fires on every progress change, including programmatic ones. The raw progress is passed
+        // unscaled to the red-channel tint on the activity's image view.
+        ImageEditingActivity.applyRedChannelTint(this.activity, ImageEditingActivity.getImageView(this.activity), i);
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
