@@ -40,11 +40,11 @@ public class AddTextStickerListener implements View.OnClickListener {
 
         AppUtils.stickerText = ImageEditingActivity.getEditText(activity).getText().toString();
 
-        // If the pending-text flag is set, reset it and replace the sticker with a new text sticker
-        if (AppUtils.pendingText == 100) {
+        // If an edit request set textAlpha to 100, reset it and replace the sticker with a new text sticker
+        if (AppUtils.textAlpha == 100) {
             // The marker goes back to 0 first, so the next add creates a new sticker instead of
             // replacing again.
-            AppUtils.pendingText = 0;
+            AppUtils.textAlpha = 0;
 
             // Create a new TextSticker with the specified text, font, and color
             TextSticker textSticker = new TextSticker(activity);

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+
 import flexibility.product.design.photopeshayarilikhe.R;
 
 import java.util.ArrayList;
@@ -70,7 +72,7 @@ public class BrushStyleAdapter extends BaseAdapter {
         this.itemLayout = (LinearLayout) imageLayout.findViewById(R.id.ll_main);
         this.imageView = (ImageView) imageLayout.findViewById(R.id.img_editing);
         int imageId = ((Integer) this.images.get(position)).intValue();
-        ImageLoader.with(this.context).load(Integer.valueOf(imageId)).into(this.imageView);
+        Glide.with(this.context).load(Integer.valueOf(imageId)).into(this.imageView);
 
         System.gc();
         // The background is set in both branches. Resource 0 clears it, so a recycled row loses a

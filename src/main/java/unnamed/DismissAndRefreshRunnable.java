@@ -3,7 +3,7 @@ package unnamed;
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
 /**
- * Closes the activity's ad dialog, then calls the interstitial ad's c().
+ * Closes the activity's ad dialog, then shows the interstitial ad.
  */
 public class DismissAndRefreshRunnable implements Runnable {
     public final ImageEditingActivity.SaveImageTask editor;
@@ -15,6 +15,6 @@ public class DismissAndRefreshRunnable implements Runnable {
     @Override
     public void run() {
         editor.activity.adDialog.dismiss();
-        editor.activity.interstitialAd.c();
+        editor.activity.interstitialAd.show();
     }
 }

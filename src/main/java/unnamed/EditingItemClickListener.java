@@ -14,8 +14,7 @@ public class EditingItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The clicked position is passed on unchanged; what each position does is decided by
-        // dispatchOption.
-        ImageEditingActivity.dispatchOption(activity, position);
+        // The clicked position is the magic brush type, 0 to 7.
+        activity.selectMagicBrushType(position);
     }
 }

@@ -16,7 +16,7 @@ public class FilterLevelSeekListener implements SeekBar.OnSeekBarChangeListener 
         // Adds 1 so that progress 0 still gives radius 1. Every change blurs baseBitmap afresh
         // rather than the previous result, so blurs never stack.
         ImageEditingActivity.setBlurRadius(this.activity, i + 1);
-        ImageEditingActivity.getBlurImage(this.activity).setImageBitmap(BitmapFilter.blur(this.activity, ImageEditingActivity.baseBitmap, ImageEditingActivity.getBlurRadius(this.activity)));
+        ImageEditingActivity.getBlurImage(this.activity).setImageBitmap(BitmapFilter.applyBlur(this.activity, ImageEditingActivity.baseBitmap, ImageEditingActivity.getBlurRadius(this.activity)));
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

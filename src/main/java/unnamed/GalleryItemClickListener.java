@@ -24,9 +24,9 @@ public class GalleryItemClickListener implements AdapterView.OnItemClickListener
                             int position, long arg3) {
 
         // Create a BitmapDrawable from the currently clicked item's bitmap and add it to the sticker view as a DrawableSticker
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), ImageEditingActivity.getCurrentItems(activity).get(position));
-        // position indexes the activity's current item list, so the dialog's grid must be backed
-        // by that same list.
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), ImageEditingActivity.getOverlayBitmaps(activity).get(position));
+        // position indexes the activity's sticker bitmaps (overlayBitmaps), so the dialog's grid
+        // must be backed by that same list.
         activity.stickerView.addSticker(new DrawableSticker(bitmapDrawable));
 
         // Dismiss the dialog after the item is clicked

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
+
 import flexibility.product.design.photopeshayarilikhe.R;
 
 import java.util.ArrayList;
@@ -73,7 +75,7 @@ public class MagicAdapter extends BaseAdapter {
         final int referenceHandle;
         referenceHandle = rotateImage;
 
-        ImageLoader.with(context).load(Integer.valueOf(referenceHandle)).into(imageView);
+        Glide.with(context).load(Integer.valueOf(referenceHandle)).into(imageView);
         if (position == selectedPosition) {
             selectMark.setVisibility(View.VISIBLE);
         }else {

@@ -23,7 +23,7 @@ public class OverlayItemClickListener implements AdapterView.OnItemClickListener
         if (position == 0) {
             ImageEditingActivity.getFrameImage(activity).setImageResource(0);
         } else {
-            ImageEditingActivity.getFrameImage(activity).setImageResource(((StickerItem) ImageEditingActivity.getStickerItems(activity).get(position)).getDrawableId());
+            ImageEditingActivity.getFrameImage(activity).setImageResource(((EffectItem) ImageEditingActivity.getStickerItems(activity).get(position)).getOverlayResId());
         }
     }
 }

@@ -21,11 +21,11 @@ public class ReloadGridAfterSecondaryClearListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Clear current items from the list
-        ImageEditingActivity.getCurrentItems(activity).clear();
+        ImageEditingActivity.getOverlayBitmaps(activity).clear();
         // This comes after the clear so that only the boom set remains in the shared list.
         ImageEditingActivity.loadBoomOverlays(activity);
         // Set up the grid view with the images from the activity
-        ImageEditingActivity.setBitmapAdapter(activity, new BitmapGridAdapter(activity, ImageEditingActivity.getCurrentItems(activity)));
+        ImageEditingActivity.setBitmapAdapter(activity, new BitmapGridAdapter(activity, ImageEditingActivity.getOverlayBitmaps(activity)));
         gridView.setAdapter(ImageEditingActivity.getStickerAdapter(activity));
     }
 }

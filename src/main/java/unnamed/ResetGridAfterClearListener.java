@@ -6,7 +6,7 @@ import android.widget.GridView;
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
 /**
- * Click handler that empties the shared item list, refills it with one overlay set and rebuilds
+ * Click handler that empties the sticker bitmap list, refills it with the animal set and rebuilds
  * the sticker grid over that list.
  */
 public class ResetGridAfterClearListener implements View.OnClickListener {
@@ -21,12 +21,12 @@ public class ResetGridAfterClearListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clear current items from the list
-        ImageEditingActivity.getCurrentItems(activity).clear();
+        ImageEditingActivity.getOverlayBitmaps(activity).clear();
         // This runs after the clear, so the list holds only this set and not this set added to the
         // previous one.
         ImageEditingActivity.showAnimalOverlays(activity);
         // Set up the grid view with the images from the activity
-        ImageEditingActivity.setBitmapAdapter(activity, new BitmapGridAdapter(activity, ImageEditingActivity.getCurrentItems(activity)));
+        ImageEditingActivity.setBitmapAdapter(activity, new BitmapGridAdapter(activity, ImageEditingActivity.getOverlayBitmaps(activity)));
         gridView.setAdapter(ImageEditingActivity.getStickerAdapter(activity));
     }
 }

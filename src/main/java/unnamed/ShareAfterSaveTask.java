@@ -8,7 +8,7 @@ import flexibility.product.design.photopeshayarilikhe.ui.ShareActivity;
 import java.io.File;
 
 /**
- * When the ad closes, it calls the ad's a() with a new Ge.a().a(), then opens ShareActivity for
+ * When the ad closes, it loads a new ad request, then opens ShareActivity for
  * the saved file.
  */
 public class ShareAfterSaveTask extends AdCloseCallback {
@@ -24,7 +24,7 @@ public class ShareAfterSaveTask extends AdCloseCallback {
     public void onAdClosed() {
         // The base handling runs before the share screen starts.
         super.onAdClosed();
-        editor.activity.interstitialAd.a(new Ge.a().a());
+        editor.activity.interstitialAd.loadAd(new AdRequest.AdRequestBuilder().build());
 
         // Start the ShareActivity and pass the file path of the saved image
         Intent intent = new Intent(editor.activity.getApplicationContext(), ShareActivity.class);

@@ -23,17 +23,17 @@ public class ToolActionClickListener implements AdapterView.OnItemClickListener 
         ImageEditingActivity.getStyleAdapter(activity).notifyDataSetChanged();
         // Each list position selects the matching brush style
         if (i == 0) {
-            ImageEditingActivity.getBrushView(activity).selectFirstStyle();
+            ImageEditingActivity.getBrushView(activity).setNormalBrush();
         } else if (i == 1) {
-            ImageEditingActivity.getBrushView(activity).selectSecondStyle();
+            ImageEditingActivity.getBrushView(activity).setBlurBrush();
         } else if (i == 2) {
-            ImageEditingActivity.getBrushView(activity).selectThirdStyle();
+            ImageEditingActivity.getBrushView(activity).setHighlightBrush();
         } else if (i == 3) {
-            ImageEditingActivity.getBrushView(activity).selectFourthStyle();
+            ImageEditingActivity.getBrushView(activity).setDashedWhiteBrush();
         } else if (i == 4) {
-            ImageEditingActivity.getBrushView(activity).selectFifthStyle();
+            ImageEditingActivity.getBrushView(activity).setDashedInnerBrush();
         } else if (i == 5) {
-            ImageEditingActivity.getBrushView(activity).selectSixthStyle();
+            ImageEditingActivity.getBrushView(activity).setDashedBrush();
         }
     }
 }

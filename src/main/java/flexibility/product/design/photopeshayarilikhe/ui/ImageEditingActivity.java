@@ -94,18 +94,17 @@ import unnamed.ToolActionClickListener;
 import unnamed.OverlayHelper;
 import unnamed.EffectAdapter;
 import unnamed.ToolTabClickListener;
-import unnamed.Ge;
+import unnamed.AdRequest;
 import unnamed.SizeOptionAdapter;
 import unnamed.ToolBrushColorClickListener;
 import unnamed.FontStyleAdapter;
 import unnamed.BrushSizeFrameListener;
 import unnamed.StickerView2;
-import unnamed.Ie;
 import unnamed.FrameAdapter;
 import unnamed.BrushSizeOverlayListener;
 import unnamed.MagicAdapter;
 import unnamed.ItemSelectListener;
-import unnamed.Ke;
+import unnamed.InterstitialAdHelper;
 import unnamed.OverlayAdapter;
 import unnamed.EditTextTouchListener;
 import unnamed.DialogDismissListener;
@@ -129,7 +128,6 @@ import unnamed.StickerTouchListenerDefault;
 import unnamed.AlignToggleListener;
 import unnamed.AddTextStickerListener;
 import unnamed.FlipStickerListener;
-import unnamed.EditTextClickListener;
 import unnamed.MediaScanListener;
 import unnamed.DismissAndRefreshRunnable;
 import unnamed.ShareAfterSaveTask;
@@ -465,7 +463,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     public AlertDialog statusDialog = null, adDialog;
 
-    public Ke interstitialAd;
+    public InterstitialAdHelper interstitialAd;
 
     /**
      * Row-major 4x5 color matrix, starting as identity. Indexes 0, 6 and 12 scale red, green and
@@ -1240,7 +1238,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
     }
 
     /**
-     * initViews has to run before initListeners and before the editText touch listener, because
+     * initViews has to run before initListeners and before the editText click listener, because
      * both use views it looks up. The banner area is shown and loaded only when a network is
      * connected or connecting at creation time. It is not re-checked later.
      */
@@ -1255,8 +1253,8 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
         if (isNetworkAvailable() == true) {
             adContainer.setVisibility(View.VISIBLE);
-            Ge adRequest = new Ge.a().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            adView.loadAd(adRequest);
         } else {
             adContainer.setVisibility(View.GONE);
             adView.setVisibility(View.GONE);
@@ -1268,23 +1266,23 @@ public class ImageEditingActivity extends AppCompatActivity implements
         // AppUtils.mainBitmap and AppUtils.stickerItems.
         new AppUtils(getApplicationContext());
         initListeners();
-        editText.setOnTouchListener(new OpenDialogListener(this));
+        editText.setOnClickListener(new OpenDialogListener(this));
     }
 
     @Override
     public void onDestroy() {
-        Ie adLifecycle = adView;
+        AdView adLifecycle = adView;
         if (adLifecycle != null) {
-            adLifecycle.a();
+            adLifecycle.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        Ie adLifecycle = adView;
+        AdView adLifecycle = adView;
         if (adLifecycle != null) {
-            adLifecycle.b();
+            adLifecycle.pause();
         }
         super.onPause();
     }
@@ -1313,9 +1311,9 @@ public class ImageEditingActivity extends AppCompatActivity implements
     public void onResume() {
         keyboardView.setVisibility(View.GONE);
         super.onResume();
-        Ie adLifecycle = adView;
+        AdView adLifecycle = adView;
         if (adLifecycle != null) {
-            adLifecycle.c();
+            adLifecycle.resume();
         }
 
 
@@ -1373,79 +1371,79 @@ public class ImageEditingActivity extends AppCompatActivity implements
         switch (s) {
 
             case 0:
-                ImageFilters.applyNormal(imageView);
+                ImageFilters.applyOriginal(imageView);
                 break;
 
             case 1:
-                ImageFilters.applySepia(imageView);
+                ImageFilters.applyGreyscale(imageView);
                 break;
 
             case 2:
-                ImageFilters.applyVintage(imageView);
+                ImageFilters.applySepia(imageView);
                 break;
 
             case 3:
-                ImageFilters.applyInvert(imageView);
+                ImageFilters.applyBloom(imageView);
                 break;
 
             case 4:
-                ImageFilters.applyCool(imageView);
+                ImageFilters.applyKakao(imageView);
                 break;
 
             case 5:
-                ImageFilters.applyWarm(imageView);
+                ImageFilters.applyOld(imageView);
                 break;
 
             case 6:
-                ImageFilters.applyNoir(imageView);
+                ImageFilters.applyMoon(imageView);
                 break;
 
             case 7:
-                ImageFilters.applyFade(imageView);
+                ImageFilters.applyNight(imageView);
                 break;
 
             case 8:
-                ImageFilters.applyVivid(imageView);
+                ImageFilters.applyGold(imageView);
                 break;
 
             case 9:
-                ImageFilters.applyCrisp(imageView);
+                ImageFilters.applyBlue(imageView);
                 break;
 
             case 10:
-                ImageFilters.applyDreamy(imageView);
+                ImageFilters.applyCharm(imageView);
                 break;
 
             case 11:
-                ImageFilters.applyMatte(imageView);
+                ImageFilters.applyHappy(imageView);
                 break;
 
             case 12:
-                ImageFilters.applyGlow(imageView);
+                ImageFilters.applyCandy(imageView);
                 break;
 
             case 13:
-                ImageFilters.applyChrome(imageView);
+                ImageFilters.applySmoky(imageView);
                 break;
 
             case 14:
-                ImageFilters.applyPastel(imageView);
+                ImageFilters.applyGreen(imageView);
                 break;
 
             case 15:
-                ImageFilters.applyCinema(imageView);
+                ImageFilters.applyToon(imageView);
                 break;
 
             case 16:
-                ImageFilters.applyRetro(imageView);
+                ImageFilters.applyMoonrise(imageView);
                 break;
 
             case 17:
-                ImageFilters.applyMono(imageView);
+                ImageFilters.applyMidnight(imageView);
                 break;
 
             case 18:
-                ImageFilters.applySoft(imageView);
+                ImageFilters.applyPunch(imageView);
                 break;
 
             default:
@@ -1716,6 +1714,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
     public ArrayList<Integer> sizeIcons2;
     public ArrayList<Integer> brushIcons;
     public ArrayList<Integer> magicIcons;
+    public MagicAdapter magicAdapter;
 
     public BrushColorAdapter brushColorAdapter;
     public SizeAdapter sizeAdapter;
@@ -2227,7 +2226,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         colorButton.setOnClickListener(new HideInputAndShowEditorListener(this));
         gravityButton.setOnClickListener(new AlignToggleListener(this));
         doneKeyboardButton.setOnClickListener(new AddTextStickerListener(this));
-        editText.setOnClickListener(new EditTextClickListener(this));
+        editText.setOnClickListener(new OpenDialogListener(this));
     }
 
 
@@ -2309,10 +2308,10 @@ public class ImageEditingActivity extends AppCompatActivity implements
     }
 
     public void loadInterstitialAd() {
-        interstitialAd = new Ke(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        Ge adRequest = new Ge.a().a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAdHelper(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
 
@@ -2347,7 +2346,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         vignetteView.setVisibility(View.GONE);
         compareImage.setImageBitmap(baseBitmap);
         compareImage.setVisibility(View.GONE);
-        ImageFilters.applyNormal(imageView);
+        ImageFilters.applyOriginal(imageView);
         footerLayout.setVisibility(View.VISIBLE);
         listPanel.setVisibility(View.GONE);
         titleText.setText("Image Editor");
@@ -2411,7 +2410,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         vignetteView.setVisibility(View.GONE);
         compareImage.setImageBitmap(baseBitmap);
         compareImage.setVisibility(View.GONE);
-        ImageFilters.applyNormal(imageView);
+        ImageFilters.applyOriginal(imageView);
 
         // show overlays again afterwards
         frameImage.setVisibility(View.VISIBLE);
@@ -2951,6 +2950,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
      * is named by the current time to the second, and the path is then handed to the share flow.
      */
     public class SaveImageTask extends AsyncTask<File, String, File> {
+        public ImageEditingActivity activity = ImageEditingActivity.this;
         public Bitmap bitmap;
         public ProgressDialog progressDialog;
 
@@ -3013,7 +3013,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
         /**
          * Runs on the UI thread with the file returned by doInBackground. The media scan starts in
-         * both branches. When interstitialAd.b() is true, the ad dialog is shown and a runnable is
+         * both branches. When interstitialAd.isLoaded() is true, the ad dialog is shown and a runnable is
          * posted 2000 ms later. Otherwise ShareActivity opens directly with the file path. The
          * ShareAfterSaveTask given to interstitialAd.a also receives the file.
          */
@@ -3023,7 +3023,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
             stickerView.setBorderVisible(false);
 
             MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new MediaScanListener(this));
-            if (interstitialAd.b()) {
+            if (interstitialAd.isLoaded()) {
                 showAdDialog();
                 new Handler().postDelayed(new DismissAndRefreshRunnable(this), 2000);
             } else {
@@ -3031,7 +3031,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
                 shareIntent.putExtra(AppUtils.pathKey, file.getAbsolutePath());
                 startActivity(shareIntent);
             }
-            interstitialAd.a(new ShareAfterSaveTask(this, file));
+            interstitialAd.setAdListener(new ShareAfterSaveTask(this, file));
         }
     }
 
@@ -3517,5 +3517,52 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
         inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
+
+    // Static access for the listeners in package unnamed, by field.
+    public static EditText getEditText(ImageEditingActivity a) { return a.editText; }
+    public static DrawView getBrushView(ImageEditingActivity a) { return a.brushView; }
+    public static TextSticker getStickerListener(ImageEditingActivity a) { return a.stickerListener; }
+    public static void setStickerListener(ImageEditingActivity a, TextSticker sticker) { a.stickerListener = sticker; }
+    public static Typeface getTypeface(ImageEditingActivity a) { return a.selectedTypeface; }
+    public static void setTypeface(ImageEditingActivity a, Typeface typeface) { a.selectedTypeface = typeface; }
+    public static List<String> getFontNames(ImageEditingActivity a) { return a.fontNames; }
+    public static int getEffectIndex(ImageEditingActivity a) { return a.effectIndex; }
+    public static void setEffectIndex(ImageEditingActivity a, int index) { a.effectIndex = index; }
+    public static ImageView getGravityButton(ImageEditingActivity a) { return a.gravityButton; }
+    public static LinearLayout getKeyboardPanel(ImageEditingActivity a) { return a.keyboardPanel; }
+    public static LinearLayout getFontListPanel(ImageEditingActivity a) { return a.fontListPanel; }
+    public static LinearLayout getColorListPanel(ImageEditingActivity a) { return a.colorListPanel; }
+    public static int getSelectedPosition(ImageEditingActivity a) { return a.selectedPosition; }
+    public static void setSelectedPosition(ImageEditingActivity a, int position) { a.selectedPosition = position; }
+    public static SizeAdapter getSizeAdapter(ImageEditingActivity a) { return a.sizeAdapter; }
+    public static SizeOptionAdapter getEraserAdapter(ImageEditingActivity a) { return a.eraserAdapter; }
+    public static BrushStyleAdapter getStyleAdapter(ImageEditingActivity a) { return a.brushStyleAdapter; }
+    public static BrushColorAdapter getColorPickerAdapter(ImageEditingActivity a) { return a.brushColorAdapter; }
+    public static FrameAdapter getFrameAdapter(ImageEditingActivity a) { return a.frameAdapter; }
+    public static ImageView getFrameImage(ImageEditingActivity a) { return a.frameImage; }
+    public static ArrayList<EffectItem> getStickerItems(ImageEditingActivity a) { return a.stickerItems; }
+    public static OverlayAdapter getItemAdapter(ImageEditingActivity a) { return a.overlayAdapter; }
+    public static ImageView getOverlayImage(ImageEditingActivity a) { return a.overlayImage; }
+    public static ArrayList<EffectItem> getCurrentItems(ImageEditingActivity a) { return a.currentItems; }
+    public static ArrayList<Bitmap> getOverlayBitmaps(ImageEditingActivity a) { return a.overlayBitmaps; }
+    public static BitmapGridAdapter getStickerAdapter(ImageEditingActivity a) { return a.stickerAdapter; }
+    public static void setBitmapAdapter(ImageEditingActivity a, BitmapGridAdapter adapter) { a.stickerAdapter = adapter; }
+    public static StickerView2 getTextEditor(ImageEditingActivity a) { return a.textEditor; }
+    public static TouchImageView getImageView(ImageEditingActivity a) { return a.imageView; }
+    public static SeekBar getSharpenSeek(ImageEditingActivity a) { return a.sharpenSeek; }
+    public static int getBlurRadius(ImageEditingActivity a) { return a.blurRadius; }
+    public static void setBlurRadius(ImageEditingActivity a, int radius) { a.blurRadius = radius; }
+    public static ImageView getBlurImage(ImageEditingActivity a) { return a.blurImage; }
+
+    // The listeners' names for the methods above.
+    public static void dispatchOption(ImageEditingActivity a, int position) { a.dispatchMenuOption(position); }
+    public static void applyFilterEffect(ImageEditingActivity a, int position) { a.applyFilterPreset(position); }
+    public static void setSaturationLevel(ImageEditingActivity a, float level) { a.applySaturation(level); }
+    public static void applyRedChannelTint(ImageEditingActivity a, ImageView view, int progress) { a.applyRedChannel(view, progress); }
+    public static Bitmap blurBitmap(ImageEditingActivity a, Bitmap bitmap, int level) { return a.applySharpen(bitmap, level); }
+    public static void showAnimalOverlays(ImageEditingActivity a) { a.loadAnimalStickers(); }
+    public static void loadBoomOverlays(ImageEditingActivity a) { a.loadBoomStickers(); }
+    public static void loadEmojiOverlays(ImageEditingActivity a) { a.loadEmojiStickers(); }
+    public static void loadLoveOverlays(ImageEditingActivity a) { a.loadLoveStickers(); }
 
 }

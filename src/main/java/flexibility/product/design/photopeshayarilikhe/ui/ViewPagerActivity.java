@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.DeleteCancelCallback;
 import unnamed.DeleteConfirmCallback;
-import unnamed.Ge;
+import unnamed.AdRequest;
 import unnamed.PromptDialog;
 
 /**
@@ -65,9 +65,9 @@ public class ViewPagerActivity extends AppCompatActivity {
         // it and the ad view are hidden.
         if(isNetworkAvailable()){
             dataLayout.setVisibility(View.VISIBLE);
-            Ge adRequest = new Ge.a()
-                    .a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.AdRequestBuilder()
+                    .build();
+            adView.loadAd(adRequest);
         }
         else {
             dataLayout.setVisibility(View.GONE);
@@ -121,6 +121,12 @@ public class ViewPagerActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        //outState.putString("pos", String.valueOf(viewPager.getCurrentItem()));
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
@@ -130,7 +136,7 @@ public class ViewPagerActivity extends AppCompatActivity {
     public void onDestroy() {
         if(adView != null)
         {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -157,7 +163,7 @@ public class ViewPagerActivity extends AppCompatActivity {
     public void onPause() {
         // Forwarded before super here and in onDestroy, but after super in onResume.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -166,7 +172,7 @@ public class ViewPagerActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -321,6 +327,12 @@ public class ViewPagerActivity extends AppCompatActivity {
         @Override
         public Fragment getItem(int idx) {
             return ImageFragment.newInstance(this.imagePaths.get(idx));
+        }
+
+        // Pages are rebuilt on notifyDataSetChanged, so none keeps a removed path.
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_UNCHANGED;
         }
     }
 

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+
+import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
+import flexibility.product.design.photopeshayarilikhe.ui.SplashActivity;
+
+/**
+ * When the ad closes, it loads a new ad request, then opens ImageEditingActivity for the crop
+ * left in AppUtils.mainBitmap.
+ */
+public class CropOpenAdCloseListener extends AdCloseCallback {
+    public final SplashActivity activity;
+
+    public CropOpenAdCloseListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+        activity.interstitialAd.loadAd(new AdRequest.AdRequestBuilder().build());
+        activity.startActivity(new Intent(activity.getApplicationContext(), ImageEditingActivity.class));
+    }
+}
