@@ -40,7 +40,7 @@ public class AddTextStickerListener implements View.OnClickListener {
 
         AppUtils.stickerText = ImageEditingActivity.getEditText(activity).getText().toString();
 
-        // If an edit request set textAlpha to 100, reset it and replace the sticker with a new text sticker
+        // If an edit request set textAlpha to 100, reset it and replace that sticker with a new one
         if (AppUtils.textAlpha == 100) {
             // The marker goes back to 0 first, so the next add creates a new sticker instead of
             // replacing again.

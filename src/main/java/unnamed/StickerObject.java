@@ -6,12 +6,12 @@ import android.graphics.PointF;
 
 /**
  * A sticker on the StickerView: content of getWidth() x getHeight() in its own coordinates,
- * placed on the view by matrix (move, scale, turn and mirror all live in it).
+ * placed on the view by matrix (move, scale and turn) and drawn mirrored while flipped.
  */
 public abstract class StickerObject {
     public Matrix matrix = new Matrix();
     /**
-     * True while the sticker is mirrored. flip() keeps it in step with the mirror in matrix.
+     * True while the sticker is drawn mirrored.
      */
     public boolean flipped;
 
@@ -52,10 +52,20 @@ public abstract class StickerObject {
     }
 
     /**
-     * Mirrors the sticker left to right about its own center.
+     * Mirrors the sticker left to right about its own center, or back.
      */
     public void flip() {
-        matrix.preScale(-1, 1, getWidth() / 2f, getHeight() / 2f);
         flipped = !flipped;
+    }
+
+    /**
+     * Puts the canvas into the sticker's coordinates: matrix, then the mirror when flipped. The
+     * mirror stays out of matrix, so the corners (and the icons on them) keep their sides.
+     */
+    public void applyTransform(Canvas canvas) {
+        canvas.concat(matrix);
+        if (flipped) {
+            canvas.scale(-1, 1, getWidth() / 2f, getHeight() / 2f);
+        }
     }
 }

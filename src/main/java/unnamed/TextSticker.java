@@ -88,7 +88,7 @@ public class TextSticker extends StickerObject {
     @Override
     public void draw(Canvas canvas) {
         canvas.save();
-        canvas.concat(matrix);
+        applyTransform(canvas);
         if (drawable != null) {
             drawable.setBounds(0, 0, width, height);
             drawable.draw(canvas);

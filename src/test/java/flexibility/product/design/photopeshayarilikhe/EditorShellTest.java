@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -20,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,14 +33,19 @@ import flexibility.product.design.photopeshayarilikhe.ui.ShareActivity;
 import flexibility.product.design.photopeshayarilikhe.widget.HorizontalListView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppUtils;
 import unnamed.ImageListAdapter;
@@ -129,7 +137,6 @@ public class EditorShellTest {
         }
         touch(list, MotionEvent.ACTION_UP, width / 2, 10);
         frame();
-        System.out.println("DBG w=" + width + " cx=" + list.currentX + " nx=" + list.nextX + " fin=" + list.scroller.isFinished() + " first=" + list.getChildAt(0).getLeft());
         assertEquals(1, list.leftViewPosition);
         // a tap on the first child in view: position 2, the BG tool
         View child = list.getChildAt(0);
@@ -137,5 +144,168 @@ public class EditorShellTest {
         touch(list, MotionEvent.ACTION_DOWN, x, 10);
         touch(list, MotionEvent.ACTION_UP, x, 10);
         assertEquals(View.VISIBLE, a.backgroundPanel.getVisibility());
+    }
+
+    @Test
+    public void selectImagePicksOrPhotographsThenCropsIntoTheNewBase() throws Exception {
+        // as on a device, Pictures lies under the storage root, which the FileProvider serves
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // FileProvider keeps its roots in a static map for all tests: drop earlier tests' roots
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // AppUtils is loaded once for all tests: point it at this test's storage, as a new process would
+        AppUtils.tempPhotoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "temp_photo1.jpg");
+        ImageEditingActivity a = AppFlow.openEditor(300, 200);
+        Bitmap oldBase = ImageEditingActivity.baseBitmap;
+
+        a.backgroundImage.performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Choose from Gallery
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        File picked = AppFlow.writePng(new File(a.getCacheDir(), "new.png"), 90, 120, Color.YELLOW);
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(a.getContentResolver()).registerInputStream(uri, new FileInputStream(picked));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+
+        Intent cropIntent = shadowOf(a).getNextStartedActivity();
+        assertEquals(CropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        assertEquals(AppUtils.tempPhotoFile.getPath(), cropIntent.getStringExtra("image"));
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
+        AppFlow.idle();
+        crop.findViewById(R.id.buttonDone).performClick();
+        shadowOf(a).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertNotSame(oldBase, ImageEditingActivity.baseBitmap);
+        assertSame(AppUtils.mainBitmap, shown(a));
+        assertSame(AppUtils.mainBitmap, ((BitmapDrawable) a.compareImage.getDrawable()).getBitmap());
+        assertEquals(Color.YELLOW, shown(a).getPixel(0, 0));
+
+        a.backgroundImage.performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Take Photo
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(a.getPackageName() + ".my.package.name.provider", output.getAuthority());
+        assertTrue(output.getPath().endsWith("/temp_photo1.jpg"));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(AppUtils.tempPhotoFile.getPath(), shadowOf(a).getNextStartedActivity().getStringExtra("image"));
+
+        a.backgroundImage.performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // Cancel
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void statusRowsCopyShareSendAndOpenTheTextPanel() {
+        ImageEditingActivity a = AppFlow.openEditor(60, 60);
+        a.backgroundImage.performItemClick(null, 1, 1);
+        RecyclerView list = a.statusDialog.findViewById(R.id.list_status);
+        frame();
+        assertEquals(StatusData.statuses.length, list.getAdapter().getItemCount());
+        list.scrollToPosition(10);
+        frame();
+        ImageListAdapter.RowHolder row = (ImageListAdapter.RowHolder) list.findViewHolderForAdapterPosition(10);
+        String hindi = StatusData.statuses[10];
+        assertEquals(hindi, row.textView.getText().toString());
+
+        row.copyButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(hindi, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        row.whatsappButton.performClick();
+        assertEquals("Install WhatsApp first", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        row.shareButton.performClick();
+        Intent sent = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("text/plain", sent.getType());
+        assertEquals(hindi, sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        row.textView.performClick();
+        assertFalse(a.statusDialog.isShowing());
+        assertEquals(View.VISIBLE, a.textLayoutTab.getVisibility());
+        assertEquals(hindi, a.editText.getText().toString());
+        assertEquals("hindi", a.currentFontCategory);
+
+        a.backgroundImage.performItemClick(null, 1, 1);
+        a.statusDialog.findViewById(R.id.btnCancel).performClick();
+        assertFalse(a.statusDialog.isShowing());
+    }
+
+    @Test
+    public void statusIndexPicksTheScript() {
+        ImageEditingActivity a = AppFlow.openEditor(60, 60);
+        int[] index = {0, 5, 6, 30, 31, StatusData.statuses.length - 1};
+        String[] folder = {"font", "font", "hindi", "hindi", "eng", "eng"};
+        for (int i = 0; i < index.length; i++) {
+            a.backgroundImage.performItemClick(null, 1, 1);
+            a.onItemAction(index[i], StatusData.statuses[index[i]]);
+            assertEquals(folder[i], a.currentFontCategory);
+            // only the English range shows the app's own keyboard (Gujarati cannot be drawn here)
+            assertEquals(index[i] > 30 ? View.VISIBLE : View.GONE, a.keyboardView.getVisibility());
+            assertEquals(StatusData.statuses[index[i]], a.editText.getText().toString());
+        }
+    }
+
+    @Test
+    public void saveWritesATimeNamedPngAndOpensShare() throws Exception {
+        ImageEditingActivity a = AppFlow.openEditor(60, 60);
+        Bitmap capture = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
+        for (int y = 5; y <= 14; y++) {
+            for (int x = 10; x <= 29; x++) {
+                capture.setPixel(x, y, x == 10 ? Color.RED : Color.BLUE);
+            }
+        }
+        Bitmap trimmed = a.trimTransparent(capture);
+        assertEquals(20, trimmed.getWidth());
+        assertEquals(10, trimmed.getHeight());
+        assertEquals(Color.RED, trimmed.getPixel(0, 9));
+        assertNull(a.trimTransparent(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+
+        ImageEditingActivity.SaveImageTask task = a.new SaveImageTask(trimmed);
+        task.execute();
+        File file = task.get();
+        AppFlow.idle();
+        assertEquals(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)), file.getParentFile());
+        assertTrue(file.getName().matches("\\d{8}_\\d{6}\\.png"));
+        Bitmap saved = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(20, saved.getWidth());
+        assertEquals(Color.BLUE, saved.getPixel(19, 0));
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(file.getAbsolutePath(), share.getStringExtra(AppUtils.pathKey));
+
+        // the Save button: the layout is captured and trimmed, and the task saves it and opens share
+        ImageEditingActivity.composedBitmap = capture;
+        a.saveButton.performClick();
+        assertNotSame(capture, ImageEditingActivity.composedBitmap);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(10);
+            AppFlow.idle();
+            next = shadowOf(a).getNextStartedActivity();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        File written = new File(next.getStringExtra(AppUtils.pathKey));
+        assertEquals(file.getParentFile(), written.getParentFile());
+        assertEquals(ImageEditingActivity.composedBitmap.getWidth(), BitmapFactory.decodeFile(written.getPath()).getWidth());
+    }
+
+    @Test
+    public void backClosesTheTextPanelThenTheToolThenTheEditor() {
+        ImageEditingActivity a = AppFlow.openEditor(60, 60);
+        a.backgroundImage.performItemClick(null, 7, 7); // Text Hindi
+        a.backgroundImage.performItemClick(null, 10, 10); // Frame, opened under it
+        a.backButton.performClick();
+        assertEquals(View.GONE, a.textLayoutTab.getVisibility());
+        assertEquals(View.VISIBLE, a.frameList.getVisibility());
+        a.backButton.performClick();
+        assertEquals(View.GONE, a.frameList.getVisibility());
+        assertEquals(View.VISIBLE, a.footerLayout.getVisibility());
+        assertEquals("Image Editor", a.titleText.getText().toString());
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 }

@@ -77,12 +77,17 @@ public class HomeFlowTest {
         assertEquals(ImageEditingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(30, AppUtils.mainBitmap.getWidth());
         assertEquals(30, AppUtils.mainBitmap.getHeight());
+        splash.interstitialAd.adListener.onAdClosed();
+        assertEquals(ImageEditingActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void myCreationOpensTheAlbum() {
         SplashActivity splash = AppFlow.startSplash();
         splash.findViewById(R.id.ll_Mycreation).performClick();
+        assertEquals(MyAlbumActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // With an ad shown instead, its closing opens the album.
+        splash.interstitialAd.adListener.onAdClosed();
         assertEquals(MyAlbumActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.inputmethodservice.Keyboard;
 import android.os.SystemClock;
@@ -131,7 +132,7 @@ public class TextToolTest {
         // Robolectric's canvas draws no glyph, so the app finds Gujarati undrawable.
         ImageEditingActivity a = open(GUJARATI);
         assertEquals("Gujarati keyboard is not supported by your device",
-                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(View.GONE, a.keyboardView.getVisibility());
         assertEquals(View.VISIBLE, a.textLayoutTab.getVisibility());
         a.editText.setText("ગુજરાતી");
@@ -143,6 +144,7 @@ public class TextToolTest {
         assertEquals(View.GONE, a.keyboardView.getVisibility());
         assertEquals("eng", a.currentFontCategory);
         assertEquals("eng1.ttf", a.fontNames.get(0));
+        tap(a.findViewById(R.id.iv_fontstyle));
         a.fontGrid.performItemClick(a.fontGrid.getChildAt(0), 0, 0);
         a.editText.setText("Hello");
         tap(a.findViewById(R.id.iv_done));

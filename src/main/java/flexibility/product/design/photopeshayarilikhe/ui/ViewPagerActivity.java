@@ -123,7 +123,7 @@ public class ViewPagerActivity extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        //outState.putString("pos", String.valueOf(viewPager.getCurrentItem()));
+        outState.putString("pos", String.valueOf(viewPager.getCurrentItem()));
     }
 
     @Override
@@ -332,7 +332,7 @@ public class ViewPagerActivity extends AppCompatActivity {
         // Pages are rebuilt on notifyDataSetChanged, so none keeps a removed path.
         @Override
         public int getItemPosition(Object object) {
-            return POSITION_UNCHANGED;
+            return POSITION_NONE;
         }
     }
 
