@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import flexibility.product.design.photopeshayarilikhe.ui.CropActivity;
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
@@ -23,10 +24,14 @@ import flexibility.product.design.photopeshayarilikhe.ui.SplashActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.AppUtils;
 
 /**
  * Test helper: walks the app from its own start (SplashActivity) the way a user does, so that the
@@ -105,9 +110,17 @@ public final class AppFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The home screen, with external storage mounted and the storage and camera permissions granted. */
+    /**
+     * The home screen, with external storage mounted and the storage and camera permissions
+     * granted. Each test has its own storage folder, while static state outlives a test, so this
+     * also sets what a new process would: Pictures under the storage root (as on a device),
+     * AppUtils.tempPhotoFile in it, and no FileProvider roots cached from earlier tests.
+     */
     public static SplashActivity startSplash() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        AppUtils.tempPhotoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "temp_photo1.jpg");
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

@@ -22,7 +22,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +34,6 @@ import flexibility.product.design.photopeshayarilikhe.widget.HorizontalListView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppUtils;
 import unnamed.ImageListAdapter;
@@ -148,12 +144,6 @@ public class EditorShellTest {
 
     @Test
     public void selectImagePicksOrPhotographsThenCropsIntoTheNewBase() throws Exception {
-        // as on a device, Pictures lies under the storage root, which the FileProvider serves
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        // FileProvider keeps its roots in a static map for all tests: drop earlier tests' roots
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        // AppUtils is loaded once for all tests: point it at this test's storage, as a new process would
-        AppUtils.tempPhotoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "temp_photo1.jpg");
         ImageEditingActivity a = AppFlow.openEditor(300, 200);
         Bitmap oldBase = ImageEditingActivity.baseBitmap;
 

@@ -11,16 +11,12 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ShareActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +34,6 @@ public class ShareActivityTest {
     static final int[] BUTTONS = {R.id.ivWhats, R.id.instagram, R.id.facebook, R.id.twitter};
     static final String[] PACKAGES = {"com.whatsapp", "com.instagram.android", "com.facebook.katana", "com.twitter.android"};
     static final String[] NAMES = {"WhatsApp", "Instagram", "Facebook", "Twitter"};
-
-    /**
-     * FileProvider caches its roots by authority in a static map, which outlives a test, while each
-     * test has its own external storage folder.
-     */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     static ShareActivity openShare() {
         AppFlow.startSplash();
