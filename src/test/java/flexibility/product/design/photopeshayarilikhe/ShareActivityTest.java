@@ -56,10 +56,11 @@ public class ShareActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNull(send.getPackage());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Photo Pe Shayari Likhe"));
+        String app = share.getString(R.string.app_name);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(app));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("flexibility.product.design.photopeshayarilikhe.my.package.name.provider", uri.getAuthority());
-        assertEquals("/external_files/Photo Pe Shayari Likhe/saved.png", uri.getPath());
+        assertEquals("/external_files/" + app + "/saved.png", uri.getPath());
     }
 
     /** Each app button toasts while its app is missing and sends to that app once installed. */
