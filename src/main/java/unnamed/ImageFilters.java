@@ -16,18 +16,12 @@ public class ImageFilters {
 
     /** All three channels take the same luminance. */
     public static void applyGreyscale(ImageView imageView) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(0f);
-        setMatrix(imageView, matrix);
+        setMatrix(imageView, saturation(0f));
     }
 
     /** The classic brown tone. */
     public static void applySepia(ImageView imageView) {
-        setMatrix(imageView, new ColorMatrix(new float[]{
-                0.393f, 0.769f, 0.189f, 0, 0,
-                0.349f, 0.686f, 0.168f, 0, 0,
-                0.272f, 0.534f, 0.131f, 0, 0,
-                0, 0, 0, 1, 0}));
+        setMatrix(imageView, sepia());
     }
 
     /** Brighter and a little lifted, like a soft glow. */
@@ -42,19 +36,14 @@ public class ImageFilters {
 
     /** Faded sepia: the brown tone with less contrast. */
     public static void applyOld(ImageView imageView) {
-        ColorMatrix matrix = new ColorMatrix(new float[]{
-                0.393f, 0.769f, 0.189f, 0, 0,
-                0.349f, 0.686f, 0.168f, 0, 0,
-                0.272f, 0.534f, 0.131f, 0, 0,
-                0, 0, 0, 1, 0});
+        ColorMatrix matrix = sepia();
         matrix.postConcat(scale(0.8f, 0.8f, 0.8f, 30));
         setMatrix(imageView, matrix);
     }
 
     /** Grey with a cool blue cast. */
     public static void applyMoon(ImageView imageView) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(0f);
+        ColorMatrix matrix = saturation(0f);
         matrix.postConcat(scale(0.95f, 1f, 1.15f, 0));
         setMatrix(imageView, matrix);
     }
@@ -79,8 +68,7 @@ public class ImageFilters {
 
     /** Stronger colors, slightly brighter. */
     public static void applyHappy(ImageView imageView) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(1.6f);
+        ColorMatrix matrix = saturation(1.6f);
         matrix.postConcat(scale(1f, 1f, 1f, 10));
         setMatrix(imageView, matrix);
     }
@@ -92,8 +80,7 @@ public class ImageFilters {
 
     /** Mostly grey, dimmed and flat. */
     public static void applySmoky(ImageView imageView) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(0.3f);
+        ColorMatrix matrix = saturation(0.3f);
         matrix.postConcat(scale(0.8f, 0.8f, 0.8f, 20));
         setMatrix(imageView, matrix);
     }
@@ -104,16 +91,14 @@ public class ImageFilters {
 
     /** Cartoon-like: doubled saturation and strong contrast. */
     public static void applyToon(ImageView imageView) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(2f);
+        ColorMatrix matrix = saturation(2f);
         matrix.postConcat(contrast(1.5f));
         setMatrix(imageView, matrix);
     }
 
     /** Half the saturation, cool, with lifted shadows. */
     public static void applyMoonrise(ImageView imageView) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(0.5f);
+        ColorMatrix matrix = saturation(0.5f);
         matrix.postConcat(scale(0.95f, 1f, 1.15f, 15));
         setMatrix(imageView, matrix);
     }
@@ -125,10 +110,25 @@ public class ImageFilters {
 
     /** More contrast and saturation. */
     public static void applyPunch(ImageView imageView) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(1.4f);
+        ColorMatrix matrix = saturation(1.4f);
         matrix.postConcat(contrast(1.3f));
         setMatrix(imageView, matrix);
+    }
+
+    /** The classic brown tone's matrix. */
+    public static ColorMatrix sepia() {
+        return new ColorMatrix(new float[]{
+                0.393f, 0.769f, 0.189f, 0, 0,
+                0.349f, 0.686f, 0.168f, 0, 0,
+                0.272f, 0.534f, 0.131f, 0, 0,
+                0, 0, 0, 1, 0});
+    }
+
+    /** Saturation s: 0 is grey, 1 leaves colors as they are. */
+    public static ColorMatrix saturation(float s) {
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(s);
+        return matrix;
     }
 
     /** Scales red, green and blue and adds the same offset to each. */
