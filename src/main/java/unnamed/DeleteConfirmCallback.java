@@ -26,5 +26,9 @@ public class DeleteConfirmCallback implements PromptDialog.ButtonCallback {
         // The thumbnails are rebuilt because each one's listener holds its page index.
         activity.imageContainer.removeAllViews();
         activity.addImageViews();
+        // With the last image gone the pager closes, back to the album.
+        if (activity.imagePaths.isEmpty()) {
+            activity.finish();
+        }
     }
 }

@@ -63,9 +63,7 @@ public class StickerEditListener implements StickerView.OnStickerOperationListen
 
     @Override // flexibility.product.design.photopeshayarilikhe.sticker.StickerView.OnStickerOperationListener
     public void onStickerEditRequested(@NonNull StickerObject sticker) {
-        // Only getStickerListener's result is type-checked. The sticker argument is cast directly
-        // below, so it must itself be a TextSticker.
-        if (ImageEditingActivity.getStickerListener(this.activity) instanceof TextSticker) {
+        if (sticker instanceof TextSticker) {
             ImageEditingActivity.getEditText(this.activity).requestFocus();
             // Each edit request resets the shared text alpha to 100.
             AppUtils.textAlpha = 100;

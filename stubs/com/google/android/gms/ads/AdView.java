@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner view (no ad service is rebuilt here). It is a plain,
-// empty view: loadAd records the request and nothing is ever shown.
+// empty view: loadAd loads nothing and nothing is ever shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ import android.view.View;
 import unnamed.AdRequest;
 
 public class AdView extends View {
-    public AdRequest lastRequest;
-
     public AdView(Context context) {
         super(context);
     }
@@ -20,7 +18,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        lastRequest = request;
     }
 
     public void destroy() {

@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -43,6 +43,9 @@ public class AlbumPagerTest {
         return new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
     }
 
+    /** The album that openAlbum last opened. */
+    static ActivityController<MyAlbumActivity> albumController;
+
     /** Home → My Creation, with the given number of saved images in the album folder. */
     static MyAlbumActivity openAlbum(int images) {
         SplashActivity splash = AppFlow.startSplash();
@@ -51,9 +54,9 @@ public class AlbumPagerTest {
         }
         splash.findViewById(R.id.ll_Mycreation).performClick();
         Intent album = shadowOf(splash).getNextStartedActivity();
-        MyAlbumActivity activity = Robolectric.buildActivity(MyAlbumActivity.class, album).setup().visible().get();
+        albumController = Robolectric.buildActivity(MyAlbumActivity.class, album).setup().visible();
         AppFlow.idle();
-        return activity;
+        return albumController.get();
     }
 
     /** A finger tap on the grid's cell, through the grid's touch handling. */
@@ -115,7 +118,9 @@ public class AlbumPagerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(pager.imagePaths.get(0)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        String authority = pager.getPackageName() + ".my.package.name.provider";
+        assertEquals(FileProvider.getUriForFile(pager, authority, new File(pager.imagePaths.get(0))),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         String deleted = pager.imagePaths.get(0), kept = pager.imagePaths.get(1);
         deleteDialog(pager).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -129,6 +134,13 @@ public class AlbumPagerTest {
         for (Fragment page : pager.getSupportFragmentManager().getFragments()) {
             assertEquals(kept, ((ViewPagerActivity.ImageFragment) page).imageSource);
         }
+
+        // Deleting the last image closes the pager; the album shows its empty view on return.
+        deleteDialog(pager).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.idle();
+        assertTrue(pager.isFinishing());
+        albumController.pause().resume();
+        assertEquals(View.VISIBLE, albumController.get().findViewById(R.id.ll_nofav).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package flexibility.product.design.photopeshayarilikhe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -192,6 +194,12 @@ public class EditorShellTest {
         RecyclerView list = a.statusDialog.findViewById(R.id.list_status);
         frame();
         assertEquals(StatusData.statuses.length, list.getAdapter().getItemCount());
+        // the list leaves room for Cancel, which shows whole
+        View cancel = a.statusDialog.findViewById(R.id.btnCancel);
+        Rect visible = new Rect();
+        assertTrue(list.getHeight() > 0 && cancel.getGlobalVisibleRect(visible));
+        assertEquals(cancel.getHeight(), visible.height());
+        assertTrue(cancel.getHeight() >= cancel.getMinimumHeight());
         list.scrollToPosition(10);
         frame();
         ImageListAdapter.RowHolder row = (ImageListAdapter.RowHolder) list.findViewHolderForAdapterPosition(10);
@@ -215,6 +223,12 @@ public class EditorShellTest {
         assertEquals(View.VISIBLE, a.textLayoutTab.getVisibility());
         assertEquals(hindi, a.editText.getText().toString());
         assertEquals("hindi", a.currentFontCategory);
+        // its font grid is the hindi folder's, and a tap loads that font
+        a.findViewById(R.id.iv_fontstyle).performClick();
+        frame();
+        a.fontGrid.performItemClick(a.fontGrid.getChildAt(0), 0, 0);
+        assertNotNull(a.selectedTypeface);
+        assertSame(a.selectedTypeface, a.editText.getTypeface());
 
         a.backgroundImage.performItemClick(null, 1, 1);
         a.statusDialog.findViewById(R.id.btnCancel).performClick();
@@ -236,38 +250,16 @@ public class EditorShellTest {
         }
     }
 
+    /**
+     * The picture holder is captured and trimmed to the photo as drawn (Robolectric's default
+     * graphics draw a bitmap at its own size at the view's top left), not the editor screen.
+     */
     @Test
-    public void saveWritesATimeNamedPngAndOpensShare() throws Exception {
+    public void saveWritesThePictureAsATimeNamedPngAndOpensShare() throws Exception {
         ImageEditingActivity a = AppFlow.openEditor(60, 60);
-        Bitmap capture = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
-        for (int y = 5; y <= 14; y++) {
-            for (int x = 10; x <= 29; x++) {
-                capture.setPixel(x, y, x == 10 ? Color.RED : Color.BLUE);
-            }
-        }
-        Bitmap trimmed = a.trimTransparent(capture);
-        assertEquals(20, trimmed.getWidth());
-        assertEquals(10, trimmed.getHeight());
-        assertEquals(Color.RED, trimmed.getPixel(0, 9));
         assertNull(a.trimTransparent(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-
-        ImageEditingActivity.SaveImageTask task = a.new SaveImageTask(trimmed);
-        task.execute();
-        File file = task.get();
-        AppFlow.idle();
-        assertEquals(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)), file.getParentFile());
-        assertTrue(file.getName().matches("\\d{8}_\\d{6}\\.png"));
-        Bitmap saved = BitmapFactory.decodeFile(file.getPath());
-        assertEquals(20, saved.getWidth());
-        assertEquals(Color.BLUE, saved.getPixel(19, 0));
-        Intent share = shadowOf(a).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals(file.getAbsolutePath(), share.getStringExtra(AppUtils.pathKey));
-
-        // the Save button: the layout is captured and trimmed, and the task saves it and opens share
-        ImageEditingActivity.composedBitmap = capture;
+        Bitmap photo = shown(a);
         a.saveButton.performClick();
-        assertNotSame(capture, ImageEditingActivity.composedBitmap);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Intent next = null;
@@ -277,9 +269,15 @@ public class EditorShellTest {
             next = shadowOf(a).getNextStartedActivity();
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         File written = new File(next.getStringExtra(AppUtils.pathKey));
-        assertEquals(file.getParentFile(), written.getParentFile());
-        assertEquals(ImageEditingActivity.composedBitmap.getWidth(), BitmapFactory.decodeFile(written.getPath()).getWidth());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)), written.getParentFile());
+        assertTrue(written.getName().matches("\\d{8}_\\d{6}\\.png"));
+        Bitmap saved = BitmapFactory.decodeFile(written.getPath());
+        assertEquals(photo.getWidth(), saved.getWidth());
+        assertEquals(photo.getHeight(), saved.getHeight());
+        assertEquals(photo.getPixel(0, 0), saved.getPixel(0, 0));
+        assertEquals(photo.getPixel(0, photo.getHeight() - 1), saved.getPixel(0, saved.getHeight() - 1));
     }
 
     @Test

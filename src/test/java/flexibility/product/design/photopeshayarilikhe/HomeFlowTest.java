@@ -120,10 +120,9 @@ public class HomeFlowTest {
         assertEquals(Color.RED, AppUtils.mainBitmap.getPixel(29, 0));
 
         crop = pickWide(splash);
-        crop.findViewById(R.id.buttonRotateRight).performClick();
-        crop.findViewById(R.id.buttonRotateLeft).performClick();
         crop.findViewById(R.id.buttonRotateLeft).performClick();
         crop.findViewById(R.id.buttonDone).performClick();
+        // Turned counter-clockwise, the red top band is now the left edge.
         assertEquals(Color.RED, AppUtils.mainBitmap.getPixel(0, 0));
         assertEquals(Color.BLUE, AppUtils.mainBitmap.getPixel(29, 0));
     }

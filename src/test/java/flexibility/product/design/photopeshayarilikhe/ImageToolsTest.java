@@ -16,7 +16,9 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,9 +27,12 @@ import android.widget.ImageView;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BitmapFilter;
 import unnamed.FrameState;
@@ -105,6 +110,9 @@ public class ImageToolsTest {
     public void effectPreviewIsThePresetAppliedAndDoneKeepsIt() {
         ImageEditingActivity a = open(3);
         assertEquals(View.VISIBLE, a.effectList.getVisibility());
+        // the presets show side by side
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(a.effectList.getChildCount() > 1);
         for (int i = 0; i < 19; i++) {
             View row = a.effectAdapter.getView(i, null, a.effectList);
             click(a.effectList, i);
@@ -183,6 +191,12 @@ public class ImageToolsTest {
         assertSame(base, shown(a.blurShapeImage1));
         // The shape comes from the layout through the ShaderImageView attributes.
         assertNotNull(a.blurShapeImage1.drawable);
+        // No blur, at once: the background is the base blurred at the least radius.
+        Bitmap none = shown(a.noBlurButton);
+        assertEquals(255, Color.alpha(none.getPixel(none.getWidth() / 2, none.getHeight() / 2)));
+        tap(a, R.id.iv_No_Blur);
+        assertEquals(1, a.blurRadius);
+        assertArrayEquals(pixels(BitmapFilter.applyBlur(a, base, 1)), pixels(shown(a.blurImage)));
         tap(a, R.id.iv_Blur_Shape_3);
         assertEquals(View.VISIBLE, a.blurShape3Container.getVisibility());
         assertEquals(View.GONE, a.blurShape1Container.getVisibility());
@@ -228,6 +242,9 @@ public class ImageToolsTest {
         a.onProgressChanged(a.vignetteSeek1, 20, true);
         assertEquals(-60, a.vignetteView.intensity);
         assertEquals(Color.argb(153, 0, 0, 0), a.vignetteView.edgeColor);
+        // it shades the snapshot's own pixels only, not its transparent margins
+        int srcAtop = ReflectionHelpers.getField(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP), "porterDuffMode");
+        assertEquals(srcAtop, (int) ReflectionHelpers.getField(a.vignetteView.vignettePaint.getXfermode(), "porterDuffMode"));
         Bitmap before = ImageEditingActivity.baseBitmap;
         tap(a, R.id.iv_Done);
         assertEquals(View.GONE, a.vignetteView.getVisibility());

@@ -12,6 +12,7 @@ import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 
 import flexibility.product.design.photopeshayarilikhe.sticker.StickerView;
@@ -33,8 +34,7 @@ import unnamed.StickerObject;
 public class StickerToolTest {
 
     /** Sticker tool → the boom set → the grid's second picture; returns the editor. */
-    static ImageEditingActivity addBoomSticker() throws Exception {
-        ImageEditingActivity a = AppFlow.openEditor(60, 60);
+    static ImageEditingActivity addBoomSticker(ImageEditingActivity a) throws Exception {
         a.backgroundImage.performItemClick(null, 9, 9);
         AppFlow.idle();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -48,20 +48,10 @@ public class StickerToolTest {
         return a;
     }
 
-    /** Sends one event with up to two pointers at xy = x0, y0[, x1, y1]. */
-    static void touch(StickerView v, int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
+    /** Sends one event of one finger at x, y. */
+    static void touch(StickerView v, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
     }
@@ -81,15 +71,23 @@ public class StickerToolTest {
 
     @Test
     public void pickedStickerMovesScalesFlipsAndDeletes() throws Exception {
-        ImageEditingActivity a = addBoomSticker();
+        ImageEditingActivity a = AppFlow.openEditor(60, 60);
+        a.backgroundImage.performItemClick(null, 8, 8); // Text English, so a text sticker is there
+        a.editText.setText("text");
+        a.findViewById(R.id.iv_done).performClick();
+        addBoomSticker(a);
         StickerView view = a.stickerView;
-        assertEquals(1, view.stickers.size());
-        DrawableSticker sticker = (DrawableSticker) view.stickers.get(0);
+        assertEquals(2, view.stickers.size());
+        DrawableSticker sticker = (DrawableSticker) view.stickers.get(1);
         assertSame(a.overlayBitmaps.get(1), ((BitmapDrawable) sticker.drawable).getBitmap());
         assertTrue(a.overlayBitmaps.get(1).sameAs(BitmapFactory.decodeStream(a.getAssets().open("boom/boom2.png"))));
         PointF c = sticker.getCenter();
         assertEquals(view.getWidth() / 2f, c.x, 0.01f);
         assertEquals(view.getHeight() / 2f, c.y, 0.01f);
+        // A double tap on the picture sticker opens no text panel.
+        drag(view, c.x, c.y, c.x, c.y);
+        drag(view, c.x, c.y, c.x, c.y);
+        assertEquals(View.GONE, a.textLayoutTab.getVisibility());
 
         drag(view, c.x, c.y, c.x + 30, c.y + 20);
         assertEquals(c.x + 30, sticker.getCenter().x, 0.01f);
@@ -111,33 +109,14 @@ public class StickerToolTest {
 
         // The delete icon (top-left corner).
         drag(view, corners[0], corners[1], corners[0], corners[1]);
-        assertTrue(view.stickers.isEmpty());
+        assertEquals(1, view.stickers.size());
         assertNull(view.handlingSticker);
-    }
-
-    /** Two fingers twice as far apart and turned a quarter: the sticker doubles and turns 90 degrees. */
-    @Test
-    public void pinchScalesAndTurnsTheSticker() throws Exception {
-        ImageEditingActivity a = addBoomSticker();
-        StickerView view = a.stickerView;
-        StickerObject sticker = view.stickers.get(0);
-        PointF c = sticker.getCenter();
-        float edge = topEdge(sticker);
-        touch(view, MotionEvent.ACTION_DOWN, c.x - 10, c.y);
-        touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c.x - 10, c.y, c.x + 10, c.y);
-        touch(view, MotionEvent.ACTION_MOVE, c.x, c.y - 20, c.x, c.y + 20);
-        touch(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c.x, c.y - 20, c.x, c.y + 20);
-        touch(view, MotionEvent.ACTION_UP, c.x, c.y - 20);
-        assertEquals(2 * edge, topEdge(sticker), 0.01f);
-        float[] corners = sticker.getCorners();
-        assertEquals(90, StickerView.angle(corners[0], corners[1], corners[2], corners[3]), 0.01f);
-        assertEquals(c.x, sticker.getCenter().x, 0.01f);
     }
 
     /** The locked view keeps a dragged sticker's center on the view; a tap beside it deselects. */
     @Test
     public void dragStopsAtTheEdgeAndTapOutsideDeselects() throws Exception {
-        ImageEditingActivity a = addBoomSticker();
+        ImageEditingActivity a = addBoomSticker(AppFlow.openEditor(60, 60));
         StickerView view = a.stickerView;
         StickerObject sticker = view.stickers.get(0);
         PointF c = sticker.getCenter();

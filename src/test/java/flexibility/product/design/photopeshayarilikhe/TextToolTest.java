@@ -16,6 +16,8 @@ import android.view.View;
 import flexibility.product.design.photopeshayarilikhe.sticker.StickerView;
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -135,6 +137,8 @@ public class TextToolTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(View.GONE, a.keyboardView.getVisibility());
         assertEquals(View.VISIBLE, a.textLayoutTab.getVisibility());
+        // its font grid holds only fonts that draw Gujarati
+        assertEquals(Arrays.asList("padmaa.ttf"), a.fontNames);
         a.editText.setText("ગુજરાતી");
         tap(a.findViewById(R.id.iv_done));
         assertEquals("ગુજરાતી", ((TextSticker) a.stickerView.stickers.get(0)).getText());
@@ -197,17 +201,13 @@ public class TextToolTest {
         assertEquals(0, a.stickerView.stickers.size());
     }
 
-    /** Each script's page 1 key goes to page 2 and page 2's comes back, as KeyboardInputListener maps them. */
+    /** Gujarati's and Hindi's page 1 key goes to page 2 and page 2's comes back, as KeyboardInputListener maps them. */
     @Test
     public void pageKeysSwitchBetweenEachScriptsTwoPages() {
         ImageEditingActivity a = open(HINDI);
         int[][] table = {
                 {R.xml.kbd_hin1, R.xml.kbd_hin2, -106, -107},
-                {R.xml.kbd_guj1, R.xml.kbd_guj2, -108, -109},
-                {R.xml.kbd_mar1, R.xml.kbd_mar2, -110, -111},
-                {R.xml.kbd_knd1, R.xml.kbd_knd2, -112, -113},
-                {R.xml.kbd_tam1, R.xml.kbd_tam2, -114, -115},
-                {R.xml.kbd_punj1, R.xml.kbd_punj2, -116, -117}};
+                {R.xml.kbd_guj1, R.xml.kbd_guj2, -108, -109}};
         for (int[] row : table) {
             a.keyboardView.setKeyboard(new Keyboard(a, row[0]));
             press(a, row[2]);

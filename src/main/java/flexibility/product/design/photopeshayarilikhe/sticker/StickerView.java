@@ -21,10 +21,9 @@ import unnamed.StickerPositionRunnable;
 
 /**
  * The layer that holds, draws and moves the stickers, over anything it holds as children. A
- * touch on a sticker selects it and a drag moves it; two fingers scale and turn it; a double tap
- * asks the listener to edit it. The selected sticker carries the icons at its corners, and a
- * touch on an icon goes to that icon. A touch that hits neither clears the selection and passes
- * on to the views below.
+ * touch on a sticker selects it and a drag moves it; a double tap asks the listener to edit it.
+ * The selected sticker carries the icons at its corners, and a touch on an icon goes to that icon.
+ * A touch that hits neither clears the selection and passes on to the views below.
  */
 public class StickerView extends FrameLayout {
     /**
@@ -42,7 +41,6 @@ public class StickerView extends FrameLayout {
 
     public static final int MODE_NONE = 0;
     public static final int MODE_DRAG = 1;
-    public static final int MODE_ZOOM_WITH_TWO_FINGERS = 2;
     public static final int MODE_ICON = 3;
 
     public List<StickerObject> stickers = new ArrayList<>();
@@ -62,15 +60,12 @@ public class StickerView extends FrameLayout {
     public Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /**
-     * The touch down: its point, and the selected sticker's matrix, center, and for two fingers
-     * their distance and angle.
+     * The touch down: its point, and the selected sticker's matrix and center.
      */
     public float downX;
     public float downY;
     public Matrix downMatrix = new Matrix();
     public PointF midPoint = new PointF();
-    public float oldDistance;
-    public float oldRotation;
     public boolean moved;
     /**
      * The event being handled, which setActionType reads.
@@ -315,23 +310,8 @@ public class StickerView extends FrameLayout {
         switch (touchAction) {
             case MotionEvent.ACTION_DOWN:
                 return onTouchDown(event);
-            case MotionEvent.ACTION_POINTER_DOWN:
-                if (handlingSticker != null && currentMode == MODE_DRAG && event.getPointerCount() == 2) {
-                    oldDistance = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-                    oldRotation = angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-                    midPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-                    downMatrix.set(handlingSticker.matrix);
-                    currentMode = MODE_ZOOM_WITH_TWO_FINGERS;
-                }
-                break;
             case MotionEvent.ACTION_MOVE:
                 onTouchMove(event);
-                break;
-            case MotionEvent.ACTION_POINTER_UP:
-                if (currentMode == MODE_ZOOM_WITH_TWO_FINGERS) {
-                    listener.onStickerZoomFinished(handlingSticker);
-                    currentMode = MODE_NONE;
-                }
                 break;
             case MotionEvent.ACTION_UP:
                 onTouchUp(event);
@@ -390,13 +370,6 @@ public class StickerView extends FrameLayout {
                         Math.min(Math.max(center.x, 0), getWidth()) - center.x,
                         Math.min(Math.max(center.y, 0), getHeight()) - center.y);
             }
-            invalidate();
-        } else if (currentMode == MODE_ZOOM_WITH_TWO_FINGERS && event.getPointerCount() >= 2) {
-            float scale = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1)) / oldDistance;
-            float rotation = angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1)) - oldRotation;
-            handlingSticker.matrix.set(downMatrix);
-            handlingSticker.matrix.postScale(scale, scale, midPoint.x, midPoint.y);
-            handlingSticker.matrix.postRotate(rotation, midPoint.x, midPoint.y);
             invalidate();
         } else if (currentMode == MODE_ICON) {
             currentIcon.onTouchMove(this, event);

@@ -2231,7 +2231,8 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
 
     /**
-     * Flattens the whole screen layout (mainLayout) and writes it to storage on a background task.
+     * Flattens the picture holder (mainLayout: the photo and its layers) and writes it to storage
+     * on a background task.
      * The sticker border is turned on for the capture and turned off again in onPostExecute. The
      * text editor leaves edit mode before the capture, so the capture shows it as final.
      */
@@ -3013,9 +3014,10 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
         /**
          * Runs on the UI thread with the file returned by doInBackground. The media scan starts in
-         * both branches. When interstitialAd.isLoaded() is true, the ad dialog is shown and a runnable is
-         * posted 2000 ms later. Otherwise ShareActivity opens directly with the file path. The
-         * ShareAfterSaveTask given to interstitialAd.a also receives the file.
+         * both branches. When interstitialAd.isLoaded() is true, the ad dialog is shown and a
+         * runnable is posted 2000 ms later. Otherwise ShareActivity opens directly with the file
+         * path. The ShareAfterSaveTask given to interstitialAd.setAdListener also receives the
+         * file.
          */
         @Override
         public void onPostExecute(File file) {
@@ -3392,16 +3394,19 @@ public class ImageEditingActivity extends AppCompatActivity implements
     public void onItemAction(final int type, final String text) {
 
         if (type < 6) {
-            currentFontCategory = "font";
+            loadFontList("font");
+            fontGrid.setAdapter(new FontStyleAdapter(this, fontNames, "font"));
             setKeyboardMode(2);
 
         } else if (type >= 6 && type <= 30) {
-            currentFontCategory = "hindi";
+            loadFontList("hindi");
+            fontGrid.setAdapter(new FontStyleAdapter(this, fontNames, "hindi"));
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             setKeyboardMode(3);
         } else {
-            currentFontCategory = "eng";
+            loadFontList("eng");
+            fontGrid.setAdapter(new FontStyleAdapter(this, fontNames, "eng"));
             setKeyboardMode(1);
         }
         AppUtils.stickerText = text;
@@ -3519,50 +3524,176 @@ public class ImageEditingActivity extends AppCompatActivity implements
     }
 
     // Static access for the listeners in package unnamed, by field.
-    public static EditText getEditText(ImageEditingActivity a) { return a.editText; }
-    public static DrawView getBrushView(ImageEditingActivity a) { return a.brushView; }
-    public static TextSticker getStickerListener(ImageEditingActivity a) { return a.stickerListener; }
-    public static void setStickerListener(ImageEditingActivity a, TextSticker sticker) { a.stickerListener = sticker; }
-    public static Typeface getTypeface(ImageEditingActivity a) { return a.selectedTypeface; }
-    public static void setTypeface(ImageEditingActivity a, Typeface typeface) { a.selectedTypeface = typeface; }
-    public static List<String> getFontNames(ImageEditingActivity a) { return a.fontNames; }
-    public static int getEffectIndex(ImageEditingActivity a) { return a.effectIndex; }
-    public static void setEffectIndex(ImageEditingActivity a, int index) { a.effectIndex = index; }
-    public static ImageView getGravityButton(ImageEditingActivity a) { return a.gravityButton; }
-    public static LinearLayout getKeyboardPanel(ImageEditingActivity a) { return a.keyboardPanel; }
-    public static LinearLayout getFontListPanel(ImageEditingActivity a) { return a.fontListPanel; }
-    public static LinearLayout getColorListPanel(ImageEditingActivity a) { return a.colorListPanel; }
-    public static int getSelectedPosition(ImageEditingActivity a) { return a.selectedPosition; }
-    public static void setSelectedPosition(ImageEditingActivity a, int position) { a.selectedPosition = position; }
-    public static SizeAdapter getSizeAdapter(ImageEditingActivity a) { return a.sizeAdapter; }
-    public static SizeOptionAdapter getEraserAdapter(ImageEditingActivity a) { return a.eraserAdapter; }
-    public static BrushStyleAdapter getStyleAdapter(ImageEditingActivity a) { return a.brushStyleAdapter; }
-    public static BrushColorAdapter getColorPickerAdapter(ImageEditingActivity a) { return a.brushColorAdapter; }
-    public static FrameAdapter getFrameAdapter(ImageEditingActivity a) { return a.frameAdapter; }
-    public static ImageView getFrameImage(ImageEditingActivity a) { return a.frameImage; }
-    public static ArrayList<EffectItem> getStickerItems(ImageEditingActivity a) { return a.stickerItems; }
-    public static OverlayAdapter getItemAdapter(ImageEditingActivity a) { return a.overlayAdapter; }
-    public static ImageView getOverlayImage(ImageEditingActivity a) { return a.overlayImage; }
-    public static ArrayList<EffectItem> getCurrentItems(ImageEditingActivity a) { return a.currentItems; }
-    public static ArrayList<Bitmap> getOverlayBitmaps(ImageEditingActivity a) { return a.overlayBitmaps; }
-    public static BitmapGridAdapter getStickerAdapter(ImageEditingActivity a) { return a.stickerAdapter; }
-    public static void setBitmapAdapter(ImageEditingActivity a, BitmapGridAdapter adapter) { a.stickerAdapter = adapter; }
-    public static StickerView2 getTextEditor(ImageEditingActivity a) { return a.textEditor; }
-    public static TouchImageView getImageView(ImageEditingActivity a) { return a.imageView; }
-    public static SeekBar getSharpenSeek(ImageEditingActivity a) { return a.sharpenSeek; }
-    public static int getBlurRadius(ImageEditingActivity a) { return a.blurRadius; }
-    public static void setBlurRadius(ImageEditingActivity a, int radius) { a.blurRadius = radius; }
-    public static ImageView getBlurImage(ImageEditingActivity a) { return a.blurImage; }
+    public static EditText getEditText(ImageEditingActivity a) {
+        return a.editText;
+    }
+
+    public static DrawView getBrushView(ImageEditingActivity a) {
+        return a.brushView;
+    }
+
+    public static TextSticker getStickerListener(ImageEditingActivity a) {
+        return a.stickerListener;
+    }
+
+    public static void setStickerListener(ImageEditingActivity a, TextSticker sticker) {
+        a.stickerListener = sticker;
+    }
+
+    public static Typeface getTypeface(ImageEditingActivity a) {
+        return a.selectedTypeface;
+    }
+
+    public static void setTypeface(ImageEditingActivity a, Typeface typeface) {
+        a.selectedTypeface = typeface;
+    }
+
+    public static List<String> getFontNames(ImageEditingActivity a) {
+        return a.fontNames;
+    }
+
+    public static int getEffectIndex(ImageEditingActivity a) {
+        return a.effectIndex;
+    }
+
+    public static void setEffectIndex(ImageEditingActivity a, int index) {
+        a.effectIndex = index;
+    }
+
+    public static ImageView getGravityButton(ImageEditingActivity a) {
+        return a.gravityButton;
+    }
+
+    public static LinearLayout getKeyboardPanel(ImageEditingActivity a) {
+        return a.keyboardPanel;
+    }
+
+    public static LinearLayout getFontListPanel(ImageEditingActivity a) {
+        return a.fontListPanel;
+    }
+
+    public static LinearLayout getColorListPanel(ImageEditingActivity a) {
+        return a.colorListPanel;
+    }
+
+    public static int getSelectedPosition(ImageEditingActivity a) {
+        return a.selectedPosition;
+    }
+
+    public static void setSelectedPosition(ImageEditingActivity a, int position) {
+        a.selectedPosition = position;
+    }
+
+    public static SizeAdapter getSizeAdapter(ImageEditingActivity a) {
+        return a.sizeAdapter;
+    }
+
+    public static SizeOptionAdapter getEraserAdapter(ImageEditingActivity a) {
+        return a.eraserAdapter;
+    }
+
+    public static BrushStyleAdapter getStyleAdapter(ImageEditingActivity a) {
+        return a.brushStyleAdapter;
+    }
+
+    public static BrushColorAdapter getColorPickerAdapter(ImageEditingActivity a) {
+        return a.brushColorAdapter;
+    }
+
+    public static FrameAdapter getFrameAdapter(ImageEditingActivity a) {
+        return a.frameAdapter;
+    }
+
+    public static ImageView getFrameImage(ImageEditingActivity a) {
+        return a.frameImage;
+    }
+
+    public static ArrayList<EffectItem> getStickerItems(ImageEditingActivity a) {
+        return a.stickerItems;
+    }
+
+    public static OverlayAdapter getItemAdapter(ImageEditingActivity a) {
+        return a.overlayAdapter;
+    }
+
+    public static ImageView getOverlayImage(ImageEditingActivity a) {
+        return a.overlayImage;
+    }
+
+    public static ArrayList<EffectItem> getCurrentItems(ImageEditingActivity a) {
+        return a.currentItems;
+    }
+
+    public static ArrayList<Bitmap> getOverlayBitmaps(ImageEditingActivity a) {
+        return a.overlayBitmaps;
+    }
+
+    public static BitmapGridAdapter getStickerAdapter(ImageEditingActivity a) {
+        return a.stickerAdapter;
+    }
+
+    public static void setBitmapAdapter(ImageEditingActivity a, BitmapGridAdapter adapter) {
+        a.stickerAdapter = adapter;
+    }
+
+    public static StickerView2 getTextEditor(ImageEditingActivity a) {
+        return a.textEditor;
+    }
+
+    public static TouchImageView getImageView(ImageEditingActivity a) {
+        return a.imageView;
+    }
+
+    public static SeekBar getSharpenSeek(ImageEditingActivity a) {
+        return a.sharpenSeek;
+    }
+
+    public static int getBlurRadius(ImageEditingActivity a) {
+        return a.blurRadius;
+    }
+
+    public static void setBlurRadius(ImageEditingActivity a, int radius) {
+        a.blurRadius = radius;
+    }
+
+    public static ImageView getBlurImage(ImageEditingActivity a) {
+        return a.blurImage;
+    }
 
     // The listeners' names for the methods above.
-    public static void dispatchOption(ImageEditingActivity a, int position) { a.dispatchMenuOption(position); }
-    public static void applyFilterEffect(ImageEditingActivity a, int position) { a.applyFilterPreset(position); }
-    public static void setSaturationLevel(ImageEditingActivity a, float level) { a.applySaturation(level); }
-    public static void applyRedChannelTint(ImageEditingActivity a, ImageView view, int progress) { a.applyRedChannel(view, progress); }
-    public static Bitmap blurBitmap(ImageEditingActivity a, Bitmap bitmap, int level) { return a.applySharpen(bitmap, level); }
-    public static void showAnimalOverlays(ImageEditingActivity a) { a.loadAnimalStickers(); }
-    public static void loadBoomOverlays(ImageEditingActivity a) { a.loadBoomStickers(); }
-    public static void loadEmojiOverlays(ImageEditingActivity a) { a.loadEmojiStickers(); }
-    public static void loadLoveOverlays(ImageEditingActivity a) { a.loadLoveStickers(); }
+    public static void dispatchOption(ImageEditingActivity a, int position) {
+        a.dispatchMenuOption(position);
+    }
 
+    public static void applyFilterEffect(ImageEditingActivity a, int position) {
+        a.applyFilterPreset(position);
+    }
+
+    public static void setSaturationLevel(ImageEditingActivity a, float level) {
+        a.applySaturation(level);
+    }
+
+    public static void applyRedChannelTint(ImageEditingActivity a, ImageView view, int progress) {
+        a.applyRedChannel(view, progress);
+    }
+
+    public static Bitmap blurBitmap(ImageEditingActivity a, Bitmap bitmap, int level) {
+        return a.applySharpen(bitmap, level);
+    }
+
+    public static void showAnimalOverlays(ImageEditingActivity a) {
+        a.loadAnimalStickers();
+    }
+
+    public static void loadBoomOverlays(ImageEditingActivity a) {
+        a.loadBoomStickers();
+    }
+
+    public static void loadEmojiOverlays(ImageEditingActivity a) {
+        a.loadEmojiStickers();
+    }
+
+    public static void loadLoveOverlays(ImageEditingActivity a) {
+        a.loadLoveStickers();
+    }
 }

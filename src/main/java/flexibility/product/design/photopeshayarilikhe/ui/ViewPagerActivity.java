@@ -12,6 +12,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -28,6 +29,7 @@ import com.google.android.gms.ads.AdView;
 
 import flexibility.product.design.photopeshayarilikhe.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -177,15 +179,16 @@ public class ViewPagerActivity extends AppCompatActivity {
     }
 
     /**
-     * The path is passed to Uri.parse unchanged. A bad index or no matching app lands in the catch
-     * and shows a toast instead of crashing.
+     * The image goes out as the FileProvider's content URI with read permission granted. A bad
+     * index or no matching app lands in the catch and shows a toast instead of crashing.
      */
     public final void shareImage() {
         try {
-            Uri uri = Uri
-                    .parse(MyAlbumActivity.imagePaths[viewPager.getCurrentItem()]);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".my.package.name.provider",
+                    new File(MyAlbumActivity.imagePaths[viewPager.getCurrentItem()]));
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(share,
                     getString(R.string.share_img)));

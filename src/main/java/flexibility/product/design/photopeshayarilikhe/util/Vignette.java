@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -21,7 +23,8 @@ import unnamed.VignetteSwitchMap;
  * An ImageView that draws a vignette over its image: a radial gradient from clear at the center
  * to a shade at the edges, black for negative intensity and white for positive, its strength
  * |intensity| / 100. Feather is how much of the radius the fade takes: 0 a hard ring at the
- * far corner, 1 a fade from the very center.
+ * far corner, 1 a fade from the very center. It shades the image's own pixels only: the
+ * transparent margins of a snapshot stay clear.
  */
 public class Vignette extends ImageView {
 
@@ -38,6 +41,11 @@ public class Vignette extends ImageView {
     /** The color the edges fade to, with the intensity as its alpha. */
     public int edgeColor = Color.TRANSPARENT;
     public Paint vignettePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    {
+        vignettePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+    }
+
     /** Where the image lies in the view; the vignette covers just that. */
     public RectF imageRect = new RectF();
 
@@ -140,11 +148,14 @@ public class Vignette extends ImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
+        // The image gets a layer of its own, so SRC_ATOP shades only the image's pixels.
+        int layer = canvas.saveLayer(null, null);
         super.onDraw(canvas);
         buildShader();
         if (Color.alpha(edgeColor) > 0 && vignettePaint.getShader() != null) {
             canvas.drawRect(imageRect, vignettePaint);
         }
+        canvas.restoreToCount(layer);
     }
 
     @Override

@@ -125,23 +125,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     public void setSelection(int position) {
     }
 
-    /** A wrap_content height takes the height of the first item. */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        if (heightMode != MeasureSpec.EXACTLY && adapter != null && adapter.getCount() > 0) {
-            View child = adapter.getView(0, null, this);
-            child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            int height = child.getMeasuredHeight();
-            if (heightMode == MeasureSpec.AT_MOST) {
-                height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
-            }
-            setMeasuredDimension(getMeasuredWidth(), height);
-        }
-    }
-
     /**
      * Moves the children by the scroll made since the last layout, drops the ones that left the
      * view and adds the adapter's views that came into it on either side.
