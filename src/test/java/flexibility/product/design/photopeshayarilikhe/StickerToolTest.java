@@ -1,5 +1,6 @@
 package flexibility.product.design.photopeshayarilikhe;
 
+import static flexibility.product.design.photopeshayarilikhe.TextToolTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Dialog;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -48,19 +48,11 @@ public class StickerToolTest {
         return a;
     }
 
-    /** Sends one event of one finger at x, y. */
-    static void touch(StickerView v, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
     /** A tap or a drag of one finger from x, y to x2, y2. */
     static void drag(StickerView v, float x, float y, float x2, float y2) {
-        touch(v, MotionEvent.ACTION_DOWN, x, y);
-        touch(v, MotionEvent.ACTION_MOVE, x2, y2);
-        touch(v, MotionEvent.ACTION_UP, x2, y2);
+        touch(v, MotionEvent.ACTION_DOWN, x, y, 0);
+        touch(v, MotionEvent.ACTION_MOVE, x2, y2, 0);
+        touch(v, MotionEvent.ACTION_UP, x2, y2, 0);
     }
 
     /** The on-screen length of the sticker's top edge. */
