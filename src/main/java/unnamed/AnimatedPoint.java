@@ -53,6 +53,6 @@ public class AnimatedPoint {
     }
 
     public void delayFrame(int i) {
-        new Thread(new FrameUpdater(this, i)).run();
+        new Thread(new FrameUpdater(this, i)).start();
     }
 }

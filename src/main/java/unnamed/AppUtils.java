@@ -104,7 +104,9 @@ public class AppUtils {
         try {
             String[] list = activity.getAssets().list(folder);
             for (int i = 0; i < list.length; i++) {
-                arrayList.add(BitmapFactory.decodeStream(activity.getAssets().open(folder + File.separator + list[i])));
+                try (InputStream in = activity.getAssets().open(folder + File.separator + list[i])) {
+                    arrayList.add(BitmapFactory.decodeStream(in));
+                }
             }
         } catch (Exception ignored) {
         }

@@ -268,7 +268,7 @@ public class DrawView extends View {
                 this.path.reset();
                 this.path.moveTo(x, y);
             } else {
-                this.undoPaths.add(this.path);
+                this.undoPaths.add(new Path(this.path));
                 this.path.reset();
             }
         } else {
@@ -299,11 +299,11 @@ public class DrawView extends View {
                 break;
             case 4:
                 this.outerPaint.setStrokeWidth(this.brushWidth);
-                this.innerPaint.setStrokeWidth(this.brushWidth - 5.0f);
+                this.innerPaint.setStrokeWidth(this.brushWidth - 3.0f);
                 break;
             case 5:
                 this.outerPaint.setStrokeWidth(this.brushWidth);
-                this.innerPaint.setStrokeWidth(this.brushWidth);
+                this.innerPaint.setStrokeWidth(this.brushWidth - 5.0f);
                 break;
             case 6:
                 this.outerPaint.setStrokeWidth(this.brushWidth);
@@ -397,7 +397,7 @@ public class DrawView extends View {
                 break;
             case 5:
                 this.outerPaint.setColor(-1);
-                this.innerPaint.setColor(-1);
+                this.innerPaint.setColor(this.paintColor);
                 break;
             case 6:
                 this.outerPaint.setColor(this.paintColor);

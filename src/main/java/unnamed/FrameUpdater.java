@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The pause AnimatedPoint.delayFrame takes between stamps: run() waits the given milliseconds.
+ * The pause AnimatedPoint.delayFrame starts between stamps: run() waits the given milliseconds on
+ * its own thread, so drawing does not wait for it.
  */
 public class FrameUpdater implements Runnable {
     public final AnimatedPoint point;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -61,8 +62,8 @@ public class StickerView2 extends ImageView {
     public float maxScale;
     public float bitmapWidth;
 
-    protected StickerView2() {
-        super(null);
+    protected StickerView2(Context context) {
+        super(context);
 
     }
 

@@ -88,6 +88,11 @@ public class AlbumPagerTest {
         MyAlbumActivity album = openAlbum(0);
         assertEquals(View.VISIBLE, album.findViewById(R.id.ll_nofav).getVisibility());
         assertNull(album.recyclerView.getAdapter());
+        // An image saved meanwhile fills the grid on return, and the empty view goes.
+        AppFlow.writePng(new File(albumDir(), "saved.png"), 40, 40, Color.RED);
+        albumController.pause().resume();
+        assertEquals(View.GONE, album.findViewById(R.id.ll_nofav).getVisibility());
+        assertEquals(1, album.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
@@ -141,6 +146,7 @@ public class AlbumPagerTest {
         assertTrue(pager.isFinishing());
         albumController.pause().resume();
         assertEquals(View.VISIBLE, albumController.get().findViewById(R.id.ll_nofav).getVisibility());
+        assertNull(albumController.get().recyclerView.getAdapter());
     }
 
     @Test

@@ -244,8 +244,8 @@ public class EditorShellTest {
             a.backgroundImage.performItemClick(null, 1, 1);
             a.onItemAction(index[i], StatusData.statuses[index[i]]);
             assertEquals(folder[i], a.currentFontCategory);
-            // only the English range shows the app's own keyboard (Gujarati cannot be drawn here)
-            assertEquals(index[i] > 30 ? View.VISIBLE : View.GONE, a.keyboardView.getVisibility());
+            // only the Hindi range shows the app's own keyboard (Gujarati cannot be drawn here)
+            assertEquals(folder[i].equals("hindi") ? View.VISIBLE : View.GONE, a.keyboardView.getVisibility());
             assertEquals(StatusData.statuses[index[i]], a.editText.getText().toString());
         }
     }
@@ -278,6 +278,21 @@ public class EditorShellTest {
         assertEquals(photo.getHeight(), saved.getHeight());
         assertEquals(photo.getPixel(0, 0), saved.getPixel(0, 0));
         assertEquals(photo.getPixel(0, photo.getHeight() - 1), saved.getPixel(0, saved.getHeight() - 1));
+
+        // When the folder can't be written (a plain file stands in its place), no path is kept,
+        // no share screen opens, and a toast says so.
+        written.delete();
+        assertTrue(written.getParentFile().delete() && written.getParentFile().createNewFile());
+        AppUtils.pendingText = "";
+        a.saveButton.performClick();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(10);
+            AppFlow.idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("", AppUtils.pendingText);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.MotionEvent;
+import android.view.View;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 import flexibility.product.design.photopeshayarilikhe.util.Vignette;
@@ -41,10 +42,14 @@ public class ImageToolRulesTest {
         click(a.effectList, 1);
         float[] grey = matrix(a.imageView);
         assertArrayEquals(Arrays.copyOfRange(grey, 0, 3), Arrays.copyOfRange(grey, 5, 8), 0f);
-        // Close drops the preset and shows the base image again.
+        // Close drops the preset and shows the base image again, with the stickers, overlay and
+        // frame that the tool hid.
         a.findViewById(R.id.iv_Close).performClick();
         assertNull(a.imageView.getColorFilter());
         assertEquals(ImageEditingActivity.baseBitmap, shown(a.imageView));
+        assertEquals(View.VISIBLE, a.stickerContainer.getVisibility());
+        assertEquals(View.VISIBLE, a.overlayImage.getVisibility());
+        assertEquals(View.VISIBLE, a.frameImage.getVisibility());
     }
 
     @Test
@@ -73,16 +78,20 @@ public class ImageToolRulesTest {
     @Test
     public void brushStyleColorAndSizeTables() {
         ImageEditingActivity a = open(15);
+        // Style 5: a white outer stroke, the inner one in the colour and 5 px narrower, also when
+        // the colour and size are picked after the style.
+        click(a.styleList, 4);
+        assertEquals(5, a.brushView.brushMode);
+        assertEquals(4, a.brushStyleAdapter.selectedPosition);
         click(a.colorList, 14);
-        assertEquals(a.getResources().getColor(R.color.b_color_15), a.brushView.paintColor);
+        int color = a.getResources().getColor(R.color.b_color_15);
+        assertEquals(color, a.brushView.paintColor);
+        assertEquals(color, a.brushView.innerPaint.getColor());
+        assertEquals(Color.WHITE, a.brushView.outerPaint.getColor());
         click(a.sizeList, 3);
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15,
                 a.getResources().getDisplayMetrics()), a.brushView.brushWidth, 1e-3f);
-        // Style 5: the inner stroke is 5 px narrower.
-        click(a.styleList, 4);
-        assertEquals(5, a.brushView.brushMode);
         assertEquals(a.brushView.brushWidth - 5, a.brushView.innerPaint.getStrokeWidth(), 1e-3f);
-        assertEquals(4, a.brushStyleAdapter.selectedPosition);
     }
 
     @Test

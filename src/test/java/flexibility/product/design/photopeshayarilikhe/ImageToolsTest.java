@@ -130,7 +130,7 @@ public class ImageToolsTest {
     @Test
     public void magicBrushStampsAlongTheFingerAndClears() {
         ImageEditingActivity a = open(4);
-        assertSame(a.magicBrushView, ImageEditingActivity.magicContainer.getChildAt(ImageEditingActivity.magicContainer.getChildCount() - 1));
+        assertSame(a.magicBrushView, a.magicContainer.getChildAt(a.magicContainer.getChildCount() - 1));
         assertEquals(45, ImageEditingActivity.brushBitmapSmall.getWidth());
         touch(a.magicBrushView, MotionEvent.ACTION_DOWN, 20, 20);
         touch(a.magicBrushView, MotionEvent.ACTION_MOVE, 30, 25);
@@ -144,7 +144,7 @@ public class ImageToolsTest {
         assertEquals(3, ImageEditingActivity.magicBrushType);
         assertEquals(3, a.magicAdapter.selectedPosition);
         tap(a, R.id.iv_Done);
-        assertEquals(-1, ImageEditingActivity.magicContainer.indexOfChild(a.magicBrushView));
+        assertEquals(-1, a.magicContainer.indexOfChild(a.magicBrushView));
     }
 
     @Test

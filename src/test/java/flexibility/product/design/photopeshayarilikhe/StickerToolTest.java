@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.DrawableSticker;
 import unnamed.StickerObject;
+import unnamed.StickerView2;
 
 /**
  * Job 15: the Sticker tool's picker adds a picture sticker, which then moves, scales, flips and
@@ -117,5 +118,12 @@ public class StickerToolTest {
         drag(view, 2, 2, 2, 2);
         assertNull(view.handlingSticker);
         assertEquals(1, view.stickers.size());
+        // The movable sticker view is made on the editor and loads its handle icons there.
+        StickerView2 movable = new StickerView2(a) {
+        };
+        movable.bitmap = a.overlayBitmaps.get(0);
+        movable.viewSize = view.getWidth();
+        movable.initScaleAndIcons();
+        assertTrue(movable.deleteIconWidth > 0);
     }
 }

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.isseiaoki.simplecropview.CropImageView;
@@ -87,16 +88,21 @@ public class CropActivity extends Activity implements View.OnClickListener {
         }
         initViews();
         try {
-            // A missing extra makes new File throw, which the outer catch absorbs. Crop mode then
-            // stays unset.
+            // A missing extra makes new File throw, which the inner catch absorbs.
             String imagePath = getIntent().getStringExtra("image");
             Bitmap bitmap = null;
-            // If loading fails, bitmap stays null and is still passed to setImageBitmap below.
+            // If loading fails, bitmap stays null: a toast says so and the screen closes without a
+            // result, so the caller's success check does not pass.
             try {
                 bitmap = new BitmapLoader(this.activity).loadBitmap(new File(imagePath));
                 this.cropImageView.setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (bitmap == null) {
+                Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
             this.cropImageView.setImageBitmap(bitmap);
             this.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);

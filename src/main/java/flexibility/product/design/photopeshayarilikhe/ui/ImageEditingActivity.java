@@ -55,6 +55,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
@@ -199,7 +200,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
     public FrameLayout stickerContainer;
 
     /** Magic Brush Container */
-    public static FrameLayout magicContainer;
+    public FrameLayout magicContainer;
 
     /** Main image view */
     public TouchImageView imageView;
@@ -805,24 +806,24 @@ public class ImageEditingActivity extends AppCompatActivity implements
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 try {
-                    InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(AppUtils.tempPhotoFile);
-                    AppUtils.copyStream(inputStream, fileOutputStream);
-                    // The output stream is closed before the crop screen starts, so the crop
-                    // screen reads a complete file.
-                    fileOutputStream.close();
-                    inputStream.close();
+                    // Both streams are closed, also when the copy fails, and before the crop
+                    // screen starts, so the crop screen reads a complete file.
+                    try (InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(AppUtils.tempPhotoFile)) {
+                        AppUtils.copyStream(inputStream, fileOutputStream);
+                    }
 
                     Intent cropIntent = new Intent(getApplicationContext(), CropActivity.class);
                     cropIntent.putExtra("image", AppUtils.tempPhotoFile.getPath());
                     startActivityForResult(cropIntent, 6);
 
                 } catch (FileNotFoundException e) {
-                    // If the copy fails, only the stack trace is printed and the crop screen is
-                    // not opened.
+                    // If the copy fails, a toast says so and the crop screen is not opened.
                     e.printStackTrace();
+                    Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == 0) {
                 Intent cropIntent = new Intent(getApplicationContext(), CropActivity.class);
@@ -998,7 +999,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
             }
             case R.id.layCloseOverlay1: {
                 backgroundPanel.setVisibility(View.GONE);
-                imageView.setColorFilter(android.R.color.transparent);
+                imageView.setColorFilter(Color.TRANSPARENT);
                 footerLayout.setVisibility(View.VISIBLE);
                 break;
             }
@@ -2335,8 +2336,9 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     /**
      * Drops the current tool's unkept changes. The preview goes back to baseBitmap with preset 0,
-     * all tool panels close and the footer returns. brushView is detached so that showBrushPanel
-     * can add it again, since addView throws for a view that still has a parent.
+     * all tool panels close and the footer returns, with the stickers, overlay and frame that a
+     * tool hid. brushView is detached so that showBrushPanel can add it again, since addView
+     * throws for a view that still has a parent.
      */
     public void resetToMainView() {
         magicBrushView.setIs_touch("false");
@@ -2344,6 +2346,9 @@ public class ImageEditingActivity extends AppCompatActivity implements
         overlayHelper.dismiss();
         imageView.setImageBitmap(baseBitmap);
         imageView.setVisibility(View.VISIBLE);
+        stickerContainer.setVisibility(View.VISIBLE);
+        frameImage.setVisibility(View.VISIBLE);
+        overlayImage.setVisibility(View.VISIBLE);
         vignetteView.setVisibility(View.GONE);
         compareImage.setImageBitmap(baseBitmap);
         compareImage.setVisibility(View.GONE);
@@ -2982,18 +2987,17 @@ public class ImageEditingActivity extends AppCompatActivity implements
             if (!folder.exists())
                 folder.mkdir();
 
-            FileOutputStream out = null;
-            try {
-                out = new FileOutputStream(file);
+            // The stream is closed on every path. A failed write returns null and stores no path.
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 // PNG is lossless, so the quality argument of 100 has no effect.
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    return null;
+                }
                 out.flush();
-                out.close();
 
             } catch (Exception e) {
+                return null;
             }
-            // Write errors are swallowed above, so this path is stored and returned whether or not
-            // the write succeeded.
             AppUtils.pendingText = file.getAbsolutePath();
 
             return file;
@@ -3013,9 +3017,10 @@ public class ImageEditingActivity extends AppCompatActivity implements
         }
 
         /**
-         * Runs on the UI thread with the file returned by doInBackground. The media scan starts in
-         * both branches. When interstitialAd.isLoaded() is true, the ad dialog is shown and a
-         * runnable is posted 2000 ms later. Otherwise ShareActivity opens directly with the file
+         * Runs on the UI thread with the file returned by doInBackground; a null file (the write
+         * failed) only shows a toast. The media scan starts in both branches. When
+         * interstitialAd.isLoaded() is true, the ad dialog is shown and a runnable is posted
+         * 2000 ms later. Otherwise ShareActivity opens directly with the file
          * path. The ShareAfterSaveTask given to interstitialAd.setAdListener also receives the
          * file.
          */
@@ -3023,6 +3028,10 @@ public class ImageEditingActivity extends AppCompatActivity implements
         public void onPostExecute(File file) {
             progressDialog.dismiss();
             stickerView.setBorderVisible(false);
+            if (file == null) {
+                Toast.makeText(activity, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new MediaScanListener(this));
             if (interstitialAd.isLoaded()) {
@@ -3385,10 +3394,10 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
 
     /**
-     * Maps the picked status type to a font folder and input mode. Types below 6 use "font" with
-     * mode 2, types 6 to 30 use "hindi" with the system keyboard (mode 3), and types above 30 use
-     * "eng" with mode 1. The text, color and typeface then come from AppUtils. statusDialog must
-     * already have been set by showStatusDialog.
+     * Maps the picked status type to a font folder and input mode, as the text tools do. Types
+     * below 6 use "font" with mode 2, types 6 to 30 use "hindi" with mode 1, and types above 30 use
+     * "eng" with the system keyboard (mode 3). The text, color and typeface then come from
+     * AppUtils. statusDialog must already have been set by showStatusDialog.
      */
     @Override
     public void onItemAction(final int type, final String text) {
@@ -3401,13 +3410,13 @@ public class ImageEditingActivity extends AppCompatActivity implements
         } else if (type >= 6 && type <= 30) {
             loadFontList("hindi");
             fontGrid.setAdapter(new FontStyleAdapter(this, fontNames, "hindi"));
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-            setKeyboardMode(3);
+            setKeyboardMode(1);
         } else {
             loadFontList("eng");
             fontGrid.setAdapter(new FontStyleAdapter(this, fontNames, "eng"));
-            setKeyboardMode(1);
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            setKeyboardMode(3);
         }
         AppUtils.stickerText = text;
         editText.requestFocus();

@@ -35,10 +35,9 @@ import unnamed.RecyclerItemClickListener;
  */
 public class MyAlbumActivity extends AppCompatActivity {
     /**
-     * Static so the static showEmptyView can reach it. It holds the view from the most recent
-     * onCreate.
+     * This instance's empty view, shown by showEmptyView.
      */
-    public static LinearLayout emptyLayout;
+    public LinearLayout emptyLayout;
     /**
      * Static, so it outlives this instance and keeps the last listing when a new one cannot be
      * read.
@@ -54,7 +53,7 @@ public class MyAlbumActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public Toolbar toolbar;
 
-    public static void showEmptyView() {
+    public void showEmptyView() {
         emptyLayout.setVisibility(View.VISIBLE);
     }
 
@@ -168,9 +167,10 @@ public class MyAlbumActivity extends AppCompatActivity {
             }
         }
         File[] fileArr3 = this.files;
-        // An empty folder shows the empty view and leaves the adapter unchanged.
+        // An empty folder shows the empty view and drops the old listing's adapter.
         if (fileArr3 != null && fileArr3.length == 0) {
             showEmptyView();
+            this.recyclerView.setAdapter(null);
             return;
         }
         // This guard checks the static imagePaths, which may still hold an earlier listing when
@@ -179,6 +179,7 @@ public class MyAlbumActivity extends AppCompatActivity {
         if (strArr == null || strArr.length <= 0) {
             return;
         }
+        emptyLayout.setVisibility(View.GONE);
         this.adapter = new GalleryAdapter(this, imagePaths, this.fileNames);
         this.recyclerView.setAdapter(this.adapter);
         RecyclerView recyclerView = this.recyclerView;

@@ -15,6 +15,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 
@@ -43,16 +44,19 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Reads the "_data" column of the first row only. getColumnIndexOrThrow throws when the
-     * provider lacks that column; the catch in onActivityResult absorbs this.
+     * provider lacks that column; the cursor is closed all the same, and the catch in
+     * onActivityResult absorbs this.
      */
     public String getPathFromUri(Uri selectedImage) {
         String[] filePathColumn = {"_data"};
         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-        cursor.moveToFirst();
-        String mediaPath = cursor.getString(columnIndex);
-        cursor.close();
-        return mediaPath;
+        try {
+            int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+            cursor.moveToFirst();
+            return cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
     }
 
     public final void initViews() {
@@ -105,6 +109,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     startActivityForResult(i, 6);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == 6) {
                 // With an ad loaded, the dialog shows and the next step is posted after 2000 ms.
