@@ -145,6 +145,15 @@ public class ImageToolsTest {
         assertEquals(3, a.magicAdapter.selectedPosition);
         tap(a, R.id.iv_Done);
         assertEquals(-1, a.magicContainer.indexOfChild(a.magicBrushView));
+        // The next tool shows no magic strip.
+        click(a.backgroundImage, 3);
+        assertFalse(a.magicPanel.isShown());
+        // Opened again, the brush starts at the first set, and Clear keeps that set.
+        tap(a, R.id.iv_Close);
+        click(a.backgroundImage, 4);
+        tap(a, R.id.clear_magic);
+        assertEquals(0, ImageEditingActivity.magicBrushType);
+        assertEquals(0, a.magicAdapter.selectedPosition);
     }
 
     @Test
@@ -269,6 +278,13 @@ public class ImageToolsTest {
         assertEquals(View.VISIBLE, a.overlayMainPanel.getVisibility());
         tap(a, R.id.iv_Back);
         assertEquals(View.GONE, a.overlayPanel.getVisibility());
+        // Another tool's Done keeps the overlay a layer of its own, out of the photo.
+        click(a.lensFlareList, 2);
+        int corner = ImageEditingActivity.baseBitmap.getPixel(0, 0);
+        click(a.backgroundImage, 5);
+        tap(a, R.id.iv_Done);
+        assertEquals(corner, ImageEditingActivity.baseBitmap.getPixel(0, 0));
+        assertEquals(View.VISIBLE, a.overlayImage.getVisibility());
     }
 
     @Test

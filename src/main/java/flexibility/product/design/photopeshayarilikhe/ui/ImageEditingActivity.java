@@ -1639,8 +1639,8 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     /**
      * Stickers, overlay and frame are hidden so that only the image and the magic strokes show.
-     * The FrameState added here is replaced again inside initMagicBrush. The list highlight is set
-     * to 0, matching the stamp set that initMagicBrush loads.
+     * The FrameState added here is replaced again inside initMagicBrush. The brush type and the
+     * list highlight are set to 0, matching the stamp set that initMagicBrush loads.
      */
     public void showMagicPanel() {
         stickerContainer.setVisibility(View.GONE);
@@ -1664,6 +1664,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         compareButton.setVisibility(View.VISIBLE);
         compareImage.setImageBitmap(baseBitmap);
         initMagicBrush();
+        magicBrushType = 0;
         magicAdapter.setSelectedPosition(0);
     }
 
@@ -2373,6 +2374,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         closeButton.setVisibility(View.INVISIBLE);
         doneButton.setVisibility(View.INVISIBLE);
         clearMagicButton.setVisibility(View.GONE);
+        magicPanel.setVisibility(View.GONE);
         imageContainer.setVisibility(View.VISIBLE);
         brushClearButton.setVisibility(View.INVISIBLE);
         isBlurMode = false;
@@ -2383,7 +2385,8 @@ public class ImageEditingActivity extends AppCompatActivity implements
     /**
      * Keeps the current tool's result. Either the blur container or the main image container is
      * flattened into baseBitmap, and the editor then returns to the main menu. The sticker
-     * container is hidden for the capture and shown again right after it.
+     * container, overlay and frame are hidden for the capture and shown again right after it, so
+     * they stay layers of their own.
      */
     public void applyAndClose() {
         // ensure magic brush stops accepting touches
@@ -2392,8 +2395,10 @@ public class ImageEditingActivity extends AppCompatActivity implements
         overlayHelper.dismiss();
         titleText.setText("Image Editor");
 
-        // hide sticker container
+        // hide sticker container, overlay and frame
         stickerContainer.setVisibility(View.GONE);
+        overlayImage.setVisibility(View.GONE);
+        frameImage.setVisibility(View.GONE);
 
         // capture edited state into baseBitmap depending on mode
         if (isBlurMode) {
@@ -2444,6 +2449,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         closeButton.setVisibility(View.INVISIBLE);
         doneButton.setVisibility(View.INVISIBLE);
         clearMagicButton.setVisibility(View.GONE);
+        magicPanel.setVisibility(View.GONE);
 
         mainImageContainer.setVisibility(View.VISIBLE);
         brushClearButton.setVisibility(View.INVISIBLE);
