@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 import flexibility.product.design.photopeshayarilikhe.ui.ShareActivity;
 
@@ -11,7 +14,7 @@ import java.io.File;
  * When the ad closes, it loads a new ad request, then opens ShareActivity for
  * the saved file.
  */
-public class ShareAfterSaveTask extends AdCloseCallback {
+public class ShareAfterSaveTask extends AdListener {
     public final ImageEditingActivity.SaveImageTask editor;
     public final File file;
 
@@ -24,7 +27,7 @@ public class ShareAfterSaveTask extends AdCloseCallback {
     public void onAdClosed() {
         // The base handling runs before the share screen starts.
         super.onAdClosed();
-        editor.activity.interstitialAd.loadAd(new AdRequest.AdRequestBuilder().build());
+        editor.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Start the ShareActivity and pass the file path of the saved image
         Intent intent = new Intent(editor.activity.getApplicationContext(), ShareActivity.class);

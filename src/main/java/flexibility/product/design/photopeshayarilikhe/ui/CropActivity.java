@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.isseiaoki.simplecropview.CropImageView;
 
@@ -16,7 +17,6 @@ import flexibility.product.design.photopeshayarilikhe.R;
 
 import java.io.File;
 
-import unnamed.AdRequest;
 import unnamed.AppUtils;
 import unnamed.BitmapLoader;
 
@@ -81,7 +81,7 @@ public class CropActivity extends Activity implements View.OnClickListener {
         // space.
         if (isNetworkAvailable()) {
             this.adContainer.setVisibility(View.VISIBLE);
-            this.adView.loadAd(new AdRequest.AdRequestBuilder().build());
+            this.adView.loadAd(new AdRequest.Builder().build());
         } else {
             this.adContainer.setVisibility(View.GONE);
             this.adView.setVisibility(View.GONE);

@@ -57,7 +57,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
 import flexibility.product.design.photopeshayarilikhe.R;
@@ -95,7 +97,6 @@ import unnamed.ToolActionClickListener;
 import unnamed.OverlayHelper;
 import unnamed.EffectAdapter;
 import unnamed.ToolTabClickListener;
-import unnamed.AdRequest;
 import unnamed.SizeOptionAdapter;
 import unnamed.ToolBrushColorClickListener;
 import unnamed.FontStyleAdapter;
@@ -105,7 +106,6 @@ import unnamed.FrameAdapter;
 import unnamed.BrushSizeOverlayListener;
 import unnamed.MagicAdapter;
 import unnamed.ItemSelectListener;
-import unnamed.InterstitialAdHelper;
 import unnamed.OverlayAdapter;
 import unnamed.EditTextTouchListener;
 import unnamed.DialogDismissListener;
@@ -464,7 +464,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     public AlertDialog statusDialog = null, adDialog;
 
-    public InterstitialAdHelper interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Row-major 4x5 color matrix, starting as identity. Indexes 0, 6 and 12 scale red, green and
@@ -1254,7 +1254,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
         if (isNetworkAvailable() == true) {
             adContainer.setVisibility(View.VISIBLE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else {
             adContainer.setVisibility(View.GONE);
@@ -2311,9 +2311,9 @@ public class ImageEditingActivity extends AppCompatActivity implements
     }
 
     public void loadInterstitialAd() {
-        interstitialAd = new InterstitialAdHelper(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 

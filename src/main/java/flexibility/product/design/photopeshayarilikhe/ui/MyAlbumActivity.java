@@ -18,13 +18,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import flexibility.product.design.photopeshayarilikhe.R;
 
 import java.io.File;
 
-import unnamed.AdRequest;
 import unnamed.AlbumItemClickListener;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.RecyclerItemClickListener;
@@ -76,7 +76,7 @@ public class MyAlbumActivity extends AppCompatActivity {
         this.adView = adView;
         if (isNetworkAvailable()) {
             this.adContainer.setVisibility(View.VISIBLE);
-            this.adView.loadAd(new AdRequest.AdRequestBuilder().build());
+            this.adView.loadAd(new AdRequest.Builder().build());
         } else {
             this.adContainer.setVisibility(View.GONE);
             this.adView.setVisibility(View.GONE);

@@ -17,18 +17,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import flexibility.product.design.photopeshayarilikhe.R;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.AdRequest;
 import unnamed.AlbumOpenAdCloseListener;
 import unnamed.AlbumOpenAfterAdRunnable;
 import unnamed.CropOpenAdCloseListener;
 import unnamed.CropOpenAfterAdRunnable;
-import unnamed.InterstitialAdHelper;
 import unnamed.RateAppHelper;
 
 /**
@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public LinearLayout adContainer;
     public AlertDialog adDialog;
     public LinearLayout startLayout, myCreationLayout, rateLayout;
-    public InterstitialAdHelper interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Reads the "_data" column of the first row only. getColumnIndexOrThrow throws when the
@@ -74,9 +74,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public final void loadInterstitial() {
-        this.interstitialAd = new InterstitialAdHelper(this);
+        this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        this.interstitialAd.loadAd(new AdRequest.AdRequestBuilder().build());
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void showLoadingDialog() {
@@ -165,7 +165,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         this.adView = (AdView) findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             this.adContainer.setVisibility(View.VISIBLE);
-            this.adView.loadAd(new AdRequest.AdRequestBuilder().build());
+            this.adView.loadAd(new AdRequest.Builder().build());
         } else {
             this.adContainer.setVisibility(View.GONE);
             this.adView.setVisibility(View.GONE);

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import flexibility.product.design.photopeshayarilikhe.R;
@@ -36,7 +37,6 @@ import java.util.List;
 
 import unnamed.DeleteCancelCallback;
 import unnamed.DeleteConfirmCallback;
-import unnamed.AdRequest;
 import unnamed.PromptDialog;
 
 /**
@@ -67,7 +67,7 @@ public class ViewPagerActivity extends AppCompatActivity {
         // it and the ad view are hidden.
         if(isNetworkAvailable()){
             dataLayout.setVisibility(View.VISIBLE);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .build();
             adView.loadAd(adRequest);
         }

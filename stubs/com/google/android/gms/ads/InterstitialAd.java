@@ -1,15 +1,15 @@
 // Stand-in for the ad service's full-screen ad (no ad service is rebuilt here). There is no ad
 // server, so nothing ever loads: isLoaded() answers false and show() does nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class InterstitialAdHelper {
+public class InterstitialAd {
     public final Context context;
     public String adUnitId;
-    public AdCloseCallback adListener;
+    public AdListener adListener;
 
-    public InterstitialAdHelper(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
@@ -27,7 +27,7 @@ public class InterstitialAdHelper {
     public void show() {
     }
 
-    public void setAdListener(AdCloseCallback listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 }

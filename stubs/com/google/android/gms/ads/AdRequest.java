@@ -1,9 +1,9 @@
 // Stand-in for the ad service's request (no ad service is rebuilt here): an empty value object.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    public static class AdRequestBuilder {
+    public static class Builder {
         public AdRequest build() {
             return new AdRequest();
         }

@@ -1,8 +1,8 @@
 // Stand-in for the ad service's listener (no ad service is rebuilt here). Subclasses override
 // onAdClosed and call it through super.
-package unnamed;
+package com.google.android.gms.ads;
 
-public class AdCloseCallback {
+public abstract class AdListener {
     public void onAdClosed() {
     }
 }
