@@ -11,18 +11,18 @@ public class ActivitySeekListener implements SeekBar.OnSeekBarChangeListener {
         this.activity = imageEditingActivity;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // The raw progress goes straight to applyColorPalette on every change, so dragging
         // re-applies the palette once per step.
         this.activity.applyColorPalette(i);
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

@@ -11,18 +11,18 @@ public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.activity = imageEditingActivity;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Progress is divided by 256 to give the saturation level. For example, progress 128 gives
         // 0.5 and progress 256 gives 1.0.
         ImageEditingActivity.setSaturationLevel(this.activity, ((float) i) / 256.0f);
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

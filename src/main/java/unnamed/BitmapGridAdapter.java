@@ -52,7 +52,7 @@ public class BitmapGridAdapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.adapter_sticker, null);
 
         GridCellHolder holder = new GridCellHolder();
-        holder.imageView = (ImageView) convertView.findViewById(R.id.imageView);
+        holder.imageView = convertView.findViewById(R.id.imageView);
 
         holder.imageView.setImageBitmap(bitmaps.get(position));
 

@@ -61,8 +61,8 @@ public class BottomMenuAdapter extends BaseAdapter {
         // carries over between rows.
         View vi = this.inflater.inflate(R.layout.adapter_bottom_menu, null);
         BottomMenuViewHolder holder = new BottomMenuViewHolder();
-        holder.icon = (ImageView) vi.findViewById(R.id.imageView);
-        holder.label = (TextView) vi.findViewById(R.id.textView);
+        holder.icon = vi.findViewById(R.id.imageView);
+        holder.label = vi.findViewById(R.id.textView);
         holder.icon.setImageResource(((BottomMenuItem) this.items.get(position)).getIconResId());
         holder.label.setText(((BottomMenuItem) this.items.get(position)).getTitle());
         return vi;

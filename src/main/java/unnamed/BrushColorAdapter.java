@@ -67,8 +67,8 @@ public class BrushColorAdapter extends BaseAdapter {
         }
         // These fields are overwritten on each bind, so they always hold the views of the most
         // recently bound row.
-        this.colorView = (ImageView) imageLayout.findViewById(R.id.img_editing);
-        this.selectLayout = (RelativeLayout) imageLayout.findViewById(R.id.laySelect);
+        this.colorView = imageLayout.findViewById(R.id.img_editing);
+        this.selectLayout = imageLayout.findViewById(R.id.laySelect);
 
         // Visibility is set in both branches because a recycled row may still show the highlight
         // from its previous position.

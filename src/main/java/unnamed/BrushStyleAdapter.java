@@ -69,8 +69,8 @@ public class BrushStyleAdapter extends BaseAdapter {
         // example, a 720 px wide screen gives 120 px rows. The width is read on every bind.
         this.screenWidth = this.context.getResources().getDisplayMetrics().widthPixels;
         imageLayout.setLayoutParams(new AbsListView.LayoutParams(this.screenWidth / 6, -1));
-        this.itemLayout = (LinearLayout) imageLayout.findViewById(R.id.ll_main);
-        this.imageView = (ImageView) imageLayout.findViewById(R.id.img_editing);
+        this.itemLayout = imageLayout.findViewById(R.id.ll_main);
+        this.imageView = imageLayout.findViewById(R.id.img_editing);
         int imageId = ((Integer) this.images.get(position)).intValue();
         Glide.with(this.context).load(Integer.valueOf(imageId)).into(this.imageView);
 

@@ -53,7 +53,7 @@ public class ColorAdapter extends BaseAdapter {
         } else {
             imageLayout = convertView;
         }
-        this.colorView = (ImageView) imageLayout.findViewById(R.id.img_editing);
+        this.colorView = imageLayout.findViewById(R.id.img_editing);
         // The color is set on every bind, so a recycled row always shows the color of its current
         // position. The stored int is used as an ARGB value.
         this.colorView.setBackgroundColor(this.images.get(position).intValue());

@@ -13,7 +13,7 @@ public class ColorPickListener implements ColorSeekBar.OnColorChangeListener {
         this.activity = imageEditingActivity;
     }
 
-    @Override // com.rtugeek.android.colorseekbar.ColorSeekBar.OnColorChangeListener
+    @Override
     public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
         // SRC_ATOP tints only the pixels the image already covers, so transparent areas stay
         // clear. The same color is kept in pendingOption.

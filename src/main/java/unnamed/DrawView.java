@@ -231,7 +231,7 @@ public class DrawView extends View {
         this.bitmapPaint = new Paint(4);
     }
 
-    @Override // android.view.View
+    @Override
     public void onDraw(Canvas canvas) {
         // Draws the committed strokes first, then the live segment, outer stroke before inner.
         // drawBitmap is null until onSizeChanged has run.
@@ -240,7 +240,7 @@ public class DrawView extends View {
         canvas.drawPath(this.path, this.innerPaint);
     }
 
-    @Override // android.view.View
+    @Override
     public void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
         this.drawBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
@@ -248,7 +248,7 @@ public class DrawView extends View {
         this.drawCanvas = new Canvas(this.drawBitmap);
     }
 
-    @Override // android.view.View
+    @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         float x = motionEvent.getX();
         float y = motionEvent.getY();

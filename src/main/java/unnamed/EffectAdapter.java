@@ -68,9 +68,9 @@ public class EffectAdapter extends BaseAdapter {
             imageLayout = convertView;
         }
 
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.effect_img);
-        TextView textView = (TextView) imageLayout.findViewById(R.id.effect_name);
-        RelativeLayout selectLayout = (RelativeLayout) imageLayout.findViewById(R.id.laySelect);
+        ImageView imageView = imageLayout.findViewById(R.id.effect_img);
+        TextView textView = imageLayout.findViewById(R.id.effect_name);
+        RelativeLayout selectLayout = imageLayout.findViewById(R.id.laySelect);
         int imageId = ((EffectItem) this.items.get(position)).getThumbResId();
         // A selected row gets white text (-1 is 0xFFFFFFFF) on the accent color. Other rows get
         // black text (-16777216 is 0xFF000000) on white. Both branches set every property so

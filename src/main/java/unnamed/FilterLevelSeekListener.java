@@ -11,7 +11,7 @@ public class FilterLevelSeekListener implements SeekBar.OnSeekBarChangeListener 
         this.activity = imageEditingActivity;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Adds 1 so that progress 0 still gives radius 1. Every change blurs baseBitmap afresh
         // rather than the previous result, so blurs never stack.
@@ -19,11 +19,11 @@ public class FilterLevelSeekListener implements SeekBar.OnSeekBarChangeListener 
         ImageEditingActivity.getBlurImage(this.activity).setImageBitmap(BitmapFilter.applyBlur(this.activity, ImageEditingActivity.baseBitmap, ImageEditingActivity.getBlurRadius(this.activity)));
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

@@ -67,7 +67,7 @@ public class FontStyleAdapter extends BaseAdapter {
             LayoutInflater inflater = ((Activity) this.context).getLayoutInflater();
             convertView = inflater.inflate(R.layout.adapter_font_style, parent, false);
             holder = new FontViewHolder();
-            holder.textView = (TextView) convertView.findViewById(R.id.img_grid_item);
+            holder.textView = convertView.findViewById(R.id.img_grid_item);
             convertView.setTag(holder);
         } else {
             holder = (FontViewHolder) convertView.getTag();

@@ -66,10 +66,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.RowH
         public ImageView whatsappButton, copyButton, shareButton;
         public RowHolder(View itemView) {
             super(itemView);
-            textView = (TextView)itemView.findViewById(R.id.textview1);
-            whatsappButton = (ImageView)itemView.findViewById(R.id.whatsapp);
-            copyButton = (ImageView)itemView.findViewById(R.id.copy);
-            shareButton = (ImageView)itemView.findViewById(R.id.share);
+            textView = itemView.findViewById(R.id.textview1);
+            whatsappButton = itemView.findViewById(R.id.whatsapp);
+            copyButton = itemView.findViewById(R.id.copy);
+            shareButton = itemView.findViewById(R.id.share);
         }
     }
     public interface ItemActionListener

@@ -66,8 +66,8 @@ public class MagicAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.adapter_magic, null);
 
 
-        imageView = (ImageView) vi.findViewById(R.id.img_editing);
-        selectMark = (RelativeLayout) vi.findViewById(R.id.laySelect);
+        imageView = vi.findViewById(R.id.img_editing);
+        selectMark = vi.findViewById(R.id.laySelect);
 
         int thumb = items.get(position);
         int rotateImage = thumb;

@@ -11,18 +11,18 @@ public class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.activity = imageEditingActivity;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Shifts progress up by 250 before passing it on. For example, progress 0 sends 250.0 and
         // progress 100 sends 350.0.
         this.activity.applyChannelScale((float) (i + 250));
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

@@ -65,8 +65,8 @@ public class OverlayAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.adapter_overlay, null);
 
 
-        imageView = (ImageView) vi.findViewById(R.id.img_editing);
-        selectMark = (RelativeLayout) vi.findViewById(R.id.laySelect);
+        imageView = vi.findViewById(R.id.img_editing);
+        selectMark = vi.findViewById(R.id.laySelect);
 
         int thumb = items.get(position).getThumbResId();
         int rotateImage = thumb;

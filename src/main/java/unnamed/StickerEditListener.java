@@ -17,15 +17,15 @@ public class StickerEditListener implements StickerView.OnStickerOperationListen
         this.activity = imageEditingActivity;
     }
 
-    @Override // flexibility.product.design.photopeshayarilikhe.sticker.StickerView.OnStickerOperationListener
+    @Override
     public void onStickerAdded(@NonNull StickerObject sticker) {
     }
 
-    @Override // flexibility.product.design.photopeshayarilikhe.sticker.StickerView.OnStickerOperationListener
+    @Override
     public void onStickerDeleted(@NonNull StickerObject sticker) {
     }
 
-    @Override // flexibility.product.design.photopeshayarilikhe.sticker.StickerView.OnStickerOperationListener
+    @Override
     public void onStickerSelected(@NonNull StickerObject sticker) {
         if (sticker instanceof TextSticker) {
             // If the sticker equals what getStickerListener returns, the statics are updated
@@ -45,23 +45,23 @@ public class StickerEditListener implements StickerView.OnStickerOperationListen
         }
     }
 
-    @Override // flexibility.product.design.photopeshayarilikhe.sticker.StickerView.OnStickerOperationListener
+    @Override
     public void onStickerDragFinished(@NonNull StickerObject sticker) {
     }
 
-    @Override // flexibility.product.design.photopeshayarilikhe.sticker.StickerView.OnStickerOperationListener
+    @Override
     public void onStickerTouchedDown(@NonNull StickerObject sticker) {
     }
 
-    @Override // flexibility.product.design.photopeshayarilikhe.sticker.StickerView.OnStickerOperationListener
+    @Override
     public void onStickerZoomFinished(@NonNull StickerObject sticker) {
     }
 
-    @Override // flexibility.product.design.photopeshayarilikhe.sticker.StickerView.OnStickerOperationListener
+    @Override
     public void onStickerFlipped(@NonNull StickerObject sticker) {
     }
 
-    @Override // flexibility.product.design.photopeshayarilikhe.sticker.StickerView.OnStickerOperationListener
+    @Override
     public void onStickerEditRequested(@NonNull StickerObject sticker) {
         if (sticker instanceof TextSticker) {
             ImageEditingActivity.getEditText(this.activity).requestFocus();

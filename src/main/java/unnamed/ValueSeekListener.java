@@ -11,18 +11,18 @@ public class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.activity = imageEditingActivity;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Fires on every progress change, including programmatic ones. The raw progress is passed
         // unscaled to the red-channel tint on the activity's image view.
         ImageEditingActivity.applyRedChannelTint(this.activity, ImageEditingActivity.getImageView(this.activity), i);
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

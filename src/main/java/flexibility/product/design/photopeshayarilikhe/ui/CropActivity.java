@@ -1,6 +1,7 @@
 package flexibility.product.design.photopeshayarilikhe.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -36,7 +37,7 @@ public class CropActivity extends Activity implements View.OnClickListener {
             // The caller reads the crop from this static field. SplashActivity acts only when the
             // result code is -1 and the request code is 6.
             AppUtils.mainBitmap = this.cropImageView.getCroppedBitmap();
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else if (id == R.id.buttonCancel) {
             // Cancel and back finish without setResult, so the caller's success check does not
@@ -52,7 +53,7 @@ public class CropActivity extends Activity implements View.OnClickListener {
     }
 
     public final void initViews() {
-        this.cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        this.cropImageView = findViewById(R.id.cropImageView);
         findViewById(R.id.buttonDone).setOnClickListener(this);
         findViewById(R.id.buttonCancel).setOnClickListener(this);
         findViewById(R.id.buttonRotateLeft).setOnClickListener(this);
@@ -61,22 +62,21 @@ public class CropActivity extends Activity implements View.OnClickListener {
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         handleClick(view);
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_crop);
-        this.adContainer = (LinearLayout) findViewById(R.id.linerdata);
-        AdView adView = (AdView) findViewById(R.id.adView);
-        this.adView = adView;
+        this.adContainer = findViewById(R.id.linerdata);
+        this.adView = findViewById(R.id.adView);
         // Offline, both the container and the ad view are set to GONE, so they take no layout
         // space.
         if (isNetworkAvailable()) {
@@ -106,35 +106,32 @@ public class CropActivity extends Activity implements View.OnClickListener {
             }
             this.cropImageView.setImageBitmap(bitmap);
             this.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onDestroy() {
         // The ad is destroyed before super.onDestroy; it is paused before super.onPause and
         // resumed after super.onResume.
-        AdView adView = this.adView;
         if (adView != null) {
             adView.destroy();
         }
         super.onDestroy();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onPause() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.pause();
         }
         super.onPause();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
-        AdView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }

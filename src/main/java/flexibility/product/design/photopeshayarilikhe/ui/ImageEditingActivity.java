@@ -583,7 +583,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         View dialogView = inflater.inflate(R.layout.dialog_ad, null);
         builder.setView(dialogView);
         builder.setCancelable(false);
-        GifView gifView = (GifView) dialogView.findViewById(R.id.gifView);
+        GifView gifView = dialogView.findViewById(R.id.gifView);
         gifView.setImageResource(R.mipmap.ad);
         adDialog = builder.create();
         adDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -632,21 +632,21 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
         stickerDialog.setCanceledOnTouchOutside(true);
 
-        ImageView icon_back = (ImageView) stickerDialog.findViewById(R.id.back_dialog);
+        ImageView icon_back = stickerDialog.findViewById(R.id.back_dialog);
 
         icon_back.setOnClickListener(new DialogDismissListener(this, stickerDialog));
 
-        ImageView categoryButton1 = (ImageView) stickerDialog.findViewById(R.id.c1);
+        ImageView categoryButton1 = stickerDialog.findViewById(R.id.c1);
 
-        ImageView categoryButton2 = (ImageView) stickerDialog.findViewById(R.id.c2);
+        ImageView categoryButton2 = stickerDialog.findViewById(R.id.c2);
 
-        ImageView categoryButton3 = (ImageView) stickerDialog.findViewById(R.id.c3);
+        ImageView categoryButton3 = stickerDialog.findViewById(R.id.c3);
 
-        ImageView categoryButton4 = (ImageView) stickerDialog.findViewById(R.id.c4);
+        ImageView categoryButton4 = stickerDialog.findViewById(R.id.c4);
 
         overlayBitmaps = new ArrayList<>();
 
-        GridView gridStickerList = (GridView) stickerDialog.findViewById(R.id.gridStickerList);
+        GridView gridStickerList = stickerDialog.findViewById(R.id.gridStickerList);
 
         loadAnimalStickers();
 
@@ -1248,11 +1248,11 @@ public class ImageEditingActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_editing);
 
-        adContainer = (LinearLayout) findViewById(R.id.linerdata);
-        adView = (AdView) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.linerdata);
+        adView = findViewById(R.id.adView);
 
 
-        if (isNetworkAvailable() == true) {
+        if (isNetworkAvailable()) {
             adContainer.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -1272,18 +1272,16 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     @Override
     public void onDestroy() {
-        AdView adLifecycle = adView;
-        if (adLifecycle != null) {
-            adLifecycle.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        AdView adLifecycle = adView;
-        if (adLifecycle != null) {
-            adLifecycle.pause();
+        if (adView != null) {
+            adView.pause();
         }
         super.onPause();
     }
@@ -1312,9 +1310,8 @@ public class ImageEditingActivity extends AppCompatActivity implements
     public void onResume() {
         keyboardView.setVisibility(View.GONE);
         super.onResume();
-        AdView adLifecycle = adView;
-        if (adLifecycle != null) {
-            adLifecycle.resume();
+        if (adView != null) {
+            adView.resume();
         }
 
 
@@ -1463,10 +1460,9 @@ public class ImageEditingActivity extends AppCompatActivity implements
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.myDialog));
         builder.setView(dialogView);
         statusDialog = builder.create();
-        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.list_status);
-        Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.list_status);
+        Button btnCancel = dialogView.findViewById(R.id.btnCancel);
 
-        new ArrayList<>(Arrays.asList(StatusData.statuses));
 
         ImageListAdapter adp = new ImageListAdapter(this, StatusData.statuses);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -1889,53 +1885,53 @@ public class ImageEditingActivity extends AppCompatActivity implements
      */
     public void initViews() {
 
-        backgroundImage = (HorizontalListView) findViewById(R.id.bottomListview);
+        backgroundImage = findViewById(R.id.bottomListview);
         backgroundImage.setAdapter(new BottomMenuAdapter(activity, EditToolProvider.createToolItems()));
 
         magicBrushView = new FrameState(this);
 
         populateColorTable();
 
-        titleText = (TextView) findViewById(R.id.tv_Edit_Title);
-        backButton = (ImageView) findViewById(R.id.iv_Back);
+        titleText = findViewById(R.id.tv_Edit_Title);
+        backButton = findViewById(R.id.iv_Back);
         backButton.setOnClickListener(this);
-        titleText = (TextView) findViewById(R.id.tv_Edit_Title);
-        saveButton = (ImageView) findViewById(R.id.iv_Save);
+        titleText = findViewById(R.id.tv_Edit_Title);
+        saveButton = findViewById(R.id.iv_Save);
 
-        closeButton = (ImageView) findViewById(R.id.iv_Close);
+        closeButton = findViewById(R.id.iv_Close);
         closeButton.setOnClickListener(this);
-        doneButton = (ImageView) findViewById(R.id.iv_Done);
+        doneButton = findViewById(R.id.iv_Done);
         doneButton.setOnClickListener(this);
 
 
         saveButton.setOnClickListener(this);
-        compareButton = (ImageView) findViewById(R.id.tv_Compare);
+        compareButton = findViewById(R.id.tv_Compare);
         compareButton.setVisibility(View.GONE);
 
 
         compareButton.setOnTouchListener(new CompareTouchListener(this));
-        compareImage = (ImageView) findViewById(R.id.iv_ImageView_Compare);
+        compareImage = findViewById(R.id.iv_ImageView_Compare);
         compareImage.setVisibility(View.GONE);
 
-        mainLayout = (RelativeLayout) findViewById(R.id.fl_Main);
+        mainLayout = findViewById(R.id.fl_Main);
         mainLayout.setOnClickListener(this);
 
-        imageContainer = (FrameLayout) findViewById(R.id.fl_image_container);
+        imageContainer = findViewById(R.id.fl_image_container);
         imageContainer.setOnClickListener(this);
         imageContainer.setVisibility(View.VISIBLE);
 
-        blurContainer = (FrameLayout) findViewById(R.id.fl_blur);
-        blurImage = (ImageView) findViewById(R.id.iv_Blur_Image);
-        blurShape1Container = (FrameLayout) findViewById(R.id.fl_Blur_Shape_Container1);
-        blurShapeImage1 = (PorterShapeImageView) findViewById(R.id.iv_Shape_Image1);
-        blurShape2Container = (FrameLayout) findViewById(R.id.fl_Blur_Shape_Container2);
-        blurShapeImage2 = (PorterShapeImageView) findViewById(R.id.iv_Shape_Image2);
-        blurShape3Container = (FrameLayout) findViewById(R.id.fl_Blur_Shape_Container3);
-        blurShapeImage3 = (PorterShapeImageView) findViewById(R.id.iv_Shape_Image3);
-        blurShape4Container = (FrameLayout) findViewById(R.id.fl_Blur_Shape_Container4);
-        blurShapeImage4 = (PorterShapeImageView) findViewById(R.id.iv_Shape_Image4);
-        blurShape5Container = (FrameLayout) findViewById(R.id.fl_Blur_Shape_Container5);
-        blurShapeImage5 = (PorterShapeImageView) findViewById(R.id.iv_Shape_Image5);
+        blurContainer = findViewById(R.id.fl_blur);
+        blurImage = findViewById(R.id.iv_Blur_Image);
+        blurShape1Container = findViewById(R.id.fl_Blur_Shape_Container1);
+        blurShapeImage1 = findViewById(R.id.iv_Shape_Image1);
+        blurShape2Container = findViewById(R.id.fl_Blur_Shape_Container2);
+        blurShapeImage2 = findViewById(R.id.iv_Shape_Image2);
+        blurShape3Container = findViewById(R.id.fl_Blur_Shape_Container3);
+        blurShapeImage3 = findViewById(R.id.iv_Shape_Image3);
+        blurShape4Container = findViewById(R.id.fl_Blur_Shape_Container4);
+        blurShapeImage4 = findViewById(R.id.iv_Shape_Image4);
+        blurShape5Container = findViewById(R.id.fl_Blur_Shape_Container5);
+        blurShapeImage5 = findViewById(R.id.iv_Shape_Image5);
 
 
         blurShape1Container.setOnTouchListener(new BlurShapeTouchListener());
@@ -1946,59 +1942,59 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
         blurContainer.setVisibility(View.GONE);
 
-        mainImageContainer = (FrameLayout) findViewById(R.id.fl_Main_Image_Containrs2);
-        stickerContainer = (FrameLayout) findViewById(R.id.fl_Sticker);
+        mainImageContainer = findViewById(R.id.fl_Main_Image_Containrs2);
+        stickerContainer = findViewById(R.id.fl_Sticker);
 
         mainImageContainer.setBackgroundColor(Color.TRANSPARENT);
 
-        imageView = (TouchImageView) findViewById(R.id.iv_ImageView);
+        imageView = findViewById(R.id.iv_ImageView);
         imageView.setOnClickListener(this);
-        vignetteView = (Vignette) findViewById(R.id.iv_ImageView_Vignette);
+        vignetteView = findViewById(R.id.iv_ImageView_Vignette);
         vignetteView.setDisplayType(DisplayTypes.DisplayType.FIT_IF_BIGGER);
         imageView.setVisibility(View.VISIBLE);
         vignetteView.setVisibility(View.GONE);
         brushView = new DrawView(this);
-        frameImage = (ImageView) findViewById(R.id.iv_Frame);
-        overlayImage = (ImageView) findViewById(R.id.iv_Overlay);
+        frameImage = findViewById(R.id.iv_Frame);
+        overlayImage = findViewById(R.id.iv_Overlay);
         // ImageView.setAlpha(int) takes 0 to 255, so 50 leaves the overlay about 20 percent
         // opaque.
         overlayImage.setAlpha(50);
 
         resetBaseImage();
 
-        footerLayout = (LinearLayout) findViewById(R.id.ll_Footer);
-        listPanel = (LinearLayout) findViewById(R.id.ll_List_Panel);
-        effectList = (HorizontalListView) findViewById(R.id.hlv_effect_list);
+        footerLayout = findViewById(R.id.ll_Footer);
+        listPanel = findViewById(R.id.ll_List_Panel);
+        effectList = findViewById(R.id.hlv_effect_list);
         effectList.setVisibility(View.GONE);
         setupEffectPanel();
 
-        frameList = (HorizontalListView) findViewById(R.id.hlv_frame_list);
+        frameList = findViewById(R.id.hlv_frame_list);
         frameList.setVisibility(View.GONE);
         setupFramePanel();
 
-        brushClearButton = (ImageView) findViewById(R.id.iv_Brush_Clear);
+        brushClearButton = findViewById(R.id.iv_Brush_Clear);
         brushClearButton.setOnClickListener(this);
 
-        adjustPanel = (LinearLayout) findViewById(R.id.ll_Adjust_Panel);
-        adjustListPanel = (LinearLayout) findViewById(R.id.ll_Adjust_List_Panel);
+        adjustPanel = findViewById(R.id.ll_Adjust_Panel);
+        adjustListPanel = findViewById(R.id.ll_Adjust_List_Panel);
         adjustListPanel.setVisibility(View.GONE);
 
-        brightPanel = (LinearLayout) findViewById(R.id.iv_bright);
-        contrastPanel = (LinearLayout) findViewById(R.id.iv_Contrast);
-        saturationPanel = (LinearLayout) findViewById(R.id.iv_Saturation);
-        temperaturePanel = (LinearLayout) findViewById(R.id.iv_Temprature);
+        brightPanel = findViewById(R.id.iv_bright);
+        contrastPanel = findViewById(R.id.iv_Contrast);
+        saturationPanel = findViewById(R.id.iv_Saturation);
+        temperaturePanel = findViewById(R.id.iv_Temprature);
         brightPanel.setOnClickListener(this);
         contrastPanel.setOnClickListener(this);
         saturationPanel.setOnClickListener(this);
         temperaturePanel.setOnClickListener(this);
-        brightListPanel = (LinearLayout) findViewById(R.id.llll_Bright);
-        contrastListPanel = (LinearLayout) findViewById(R.id.llll_Contrast);
-        saturationListPanel = (LinearLayout) findViewById(R.id.llll_Saturation);
-        temperatureListPanel = (LinearLayout) findViewById(R.id.llll_Temprature);
-        brightSeek = (SeekBar) findViewById(R.id.seek_Bright);
-        contrastSeek = (SeekBar) findViewById(R.id.seek_Contrast);
-        saturationSeek = (SeekBar) findViewById(R.id.seek_Saturation);
-        temperatureSeek = (SeekBar) findViewById(R.id.seek_Temprature);
+        brightListPanel = findViewById(R.id.llll_Bright);
+        contrastListPanel = findViewById(R.id.llll_Contrast);
+        saturationListPanel = findViewById(R.id.llll_Saturation);
+        temperatureListPanel = findViewById(R.id.llll_Temprature);
+        brightSeek = findViewById(R.id.seek_Bright);
+        contrastSeek = findViewById(R.id.seek_Contrast);
+        saturationSeek = findViewById(R.id.seek_Saturation);
+        temperatureSeek = findViewById(R.id.seek_Temprature);
         brightListPanel.setVisibility(View.GONE);
         contrastListPanel.setVisibility(View.GONE);
         saturationListPanel.setVisibility(View.GONE);
@@ -2017,27 +2013,27 @@ public class ImageEditingActivity extends AppCompatActivity implements
         temperatureSeek.setOnSeekBarChangeListener(
                 new ActivitySeekListener(this));
 
-        vignettePanel = (LinearLayout) findViewById(R.id.ll_Vignette_Panel);
-        vignetteSeek1 = (SeekBar) findViewById(R.id.seekBar_Vignette1);
-        vignetteSeek2 = (SeekBar) findViewById(R.id.seekBar_Vignette2);
+        vignettePanel = findViewById(R.id.ll_Vignette_Panel);
+        vignetteSeek1 = findViewById(R.id.seekBar_Vignette1);
+        vignetteSeek2 = findViewById(R.id.seekBar_Vignette2);
         vignetteSeek1.setOnSeekBarChangeListener(this);
         vignetteSeek2.setOnSeekBarChangeListener(this);
 
-        brushPanel = (LinearLayout) findViewById(R.id.ll_Brush_Panel);
-        brushListPanel = (LinearLayout) findViewById(R.id.ll_Brush_List_Panel);
+        brushPanel = findViewById(R.id.ll_Brush_Panel);
+        brushListPanel = findViewById(R.id.ll_Brush_List_Panel);
         brushListPanel.setVisibility(View.GONE);
-        styleTab = (TextView) findViewById(R.id.tv_B_Style);
-        colorTab = (TextView) findViewById(R.id.tv_B_Color);
-        sizeTab = (TextView) findViewById(R.id.tv_B_Size);
-        eraserTab = (TextView) findViewById(R.id.tv_B_Eraser);
+        styleTab = findViewById(R.id.tv_B_Style);
+        colorTab = findViewById(R.id.tv_B_Color);
+        sizeTab = findViewById(R.id.tv_B_Size);
+        eraserTab = findViewById(R.id.tv_B_Eraser);
         styleTab.setOnClickListener(this);
         colorTab.setOnClickListener(this);
         sizeTab.setOnClickListener(this);
         eraserTab.setOnClickListener(this);
-        styleList = (HorizontalListView) findViewById(R.id.ll_B_Style_Panel);
-        colorList = (HorizontalListView) findViewById(R.id.ll_B_Coler_Panel);
-        sizeList = (HorizontalListView) findViewById(R.id.ll_B_Size_Panel);
-        eraserList = (HorizontalListView) findViewById(R.id.ll_B_Eraser_Panel);
+        styleList = findViewById(R.id.ll_B_Style_Panel);
+        colorList = findViewById(R.id.ll_B_Coler_Panel);
+        sizeList = findViewById(R.id.ll_B_Size_Panel);
+        eraserList = findViewById(R.id.ll_B_Eraser_Panel);
         styleList.setVisibility(View.GONE);
         colorList.setVisibility(View.GONE);
         sizeList.setVisibility(View.GONE);
@@ -2051,21 +2047,21 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
         setupEraserPanel();
 
-        overlayPanel = (LinearLayout) findViewById(R.id.ll_Overlay_Panel);
-        overlayListPanel = (LinearLayout) findViewById(R.id.ll_Overlay_List_Panel);
+        overlayPanel = findViewById(R.id.ll_Overlay_Panel);
+        overlayListPanel = findViewById(R.id.ll_Overlay_List_Panel);
         overlayListPanel.setVisibility(View.GONE);
 
-        lensFlarePanel = (LinearLayout) findViewById(R.id.ll_Lens_Flare);
-        noOverlayButton = (LinearLayout) findViewById(R.id.ll_None);
-        overlayMainPanel = (LinearLayout) findViewById(R.id.ll_overlay);
+        lensFlarePanel = findViewById(R.id.ll_Lens_Flare);
+        noOverlayButton = findViewById(R.id.ll_None);
+        overlayMainPanel = findViewById(R.id.ll_overlay);
 
 
-        overlayCloseLayout = (LinearLayout) findViewById(R.id.layCloseOverlay);
+        overlayCloseLayout = findViewById(R.id.layCloseOverlay);
         overlayCloseLayout.setOnClickListener(this);
 
-        lightLeakPanel = (LinearLayout) findViewById(R.id.ll_Light_Leak);
-        scratchPanel = (LinearLayout) findViewById(R.id.ll_Scratch);
-        grungePanel = (LinearLayout) findViewById(R.id.ll_Grunge);
+        lightLeakPanel = findViewById(R.id.ll_Light_Leak);
+        scratchPanel = findViewById(R.id.ll_Scratch);
+        grungePanel = findViewById(R.id.ll_Grunge);
 
 
         noOverlayButton.setOnClickListener(this);
@@ -2073,10 +2069,10 @@ public class ImageEditingActivity extends AppCompatActivity implements
         lightLeakPanel.setOnClickListener(this);
         scratchPanel.setOnClickListener(this);
         grungePanel.setOnClickListener(this);
-        lensFlareList = (HorizontalListView) findViewById(R.id.ll_Lens_Flare_Panel);
-        lightLeakList = (HorizontalListView) findViewById(R.id.ll_Light_Leak_Panel);
-        scratchList = (HorizontalListView) findViewById(R.id.ll_Scratch_Panel);
-        grungeList = (HorizontalListView) findViewById(R.id.ll_Grunge_Panel);
+        lensFlareList = findViewById(R.id.ll_Lens_Flare_Panel);
+        lightLeakList = findViewById(R.id.ll_Light_Leak_Panel);
+        scratchList = findViewById(R.id.ll_Scratch_Panel);
+        grungeList = findViewById(R.id.ll_Grunge_Panel);
         lensFlareList.setVisibility(View.GONE);
         lightLeakList.setVisibility(View.GONE);
         scratchList.setVisibility(View.GONE);
@@ -2090,45 +2086,45 @@ public class ImageEditingActivity extends AppCompatActivity implements
         setupScratchPanel();
         setupGrungePanel();
 
-        blurPanel = (LinearLayout) findViewById(R.id.ll_Blur_Panel);
-        blurShape1Option = (LinearLayout) findViewById(R.id.iv_Blur_Shape_1);
-        blurShape2Option = (LinearLayout) findViewById(R.id.iv_Blur_Shape_2);
-        blurShape3Option = (LinearLayout) findViewById(R.id.iv_Blur_Shape_3);
-        blurShape4Option = (LinearLayout) findViewById(R.id.iv_Blur_Shape_4);
-        blurShape5Option = (LinearLayout) findViewById(R.id.iv_Blur_Shape_5);
+        blurPanel = findViewById(R.id.ll_Blur_Panel);
+        blurShape1Option = findViewById(R.id.iv_Blur_Shape_1);
+        blurShape2Option = findViewById(R.id.iv_Blur_Shape_2);
+        blurShape3Option = findViewById(R.id.iv_Blur_Shape_3);
+        blurShape4Option = findViewById(R.id.iv_Blur_Shape_4);
+        blurShape5Option = findViewById(R.id.iv_Blur_Shape_5);
         blurShape1Option.setOnClickListener(this);
         blurShape2Option.setOnClickListener(this);
         blurShape3Option.setOnClickListener(this);
         blurShape4Option.setOnClickListener(this);
         blurShape5Option.setOnClickListener(this);
-        blurListPanel = (LinearLayout) findViewById(R.id.ll_Blur_List_Panel);
+        blurListPanel = findViewById(R.id.ll_Blur_List_Panel);
         blurListPanel.setVisibility(View.GONE);
-        noBlurButton = (ImageView) findViewById(R.id.iv_No_Blur);
+        noBlurButton = findViewById(R.id.iv_No_Blur);
         noBlurButton.setOnClickListener(this);
-        blurSeek = (SeekBar) findViewById(R.id.seek_Image_Blur);
+        blurSeek = findViewById(R.id.seek_Image_Blur);
         blurSeek.setOnSeekBarChangeListener(new FilterLevelSeekListener(this));
 
-        hdrPanel = (LinearLayout) findViewById(R.id.ll_Hdr_Panel);
-        hdrListPanel = (LinearLayout) findViewById(R.id.ll_Hdr_List_Panel);
+        hdrPanel = findViewById(R.id.ll_Hdr_Panel);
+        hdrListPanel = findViewById(R.id.ll_Hdr_List_Panel);
 
-        glowTab = (LinearLayout) findViewById(R.id.tv_Glow);
-        sharpenTab = (LinearLayout) findViewById(R.id.tv_Sharpen);
+        glowTab = findViewById(R.id.tv_Glow);
+        sharpenTab = findViewById(R.id.tv_Sharpen);
 
         glowTab.setOnClickListener(this);
         sharpenTab.setOnClickListener(this);
 
 
-        glowSeekPanel = (LinearLayout) findViewById(R.id.ll_Seek_Glow);
-        edgeSeekPanel = (LinearLayout) findViewById(R.id.ll_Seek_Edge);
+        glowSeekPanel = findViewById(R.id.ll_Seek_Glow);
+        edgeSeekPanel = findViewById(R.id.ll_Seek_Edge);
 
 
-        overlayCloseLayout1 = (LinearLayout) findViewById(R.id.layCloseOverlay1);
+        overlayCloseLayout1 = findViewById(R.id.layCloseOverlay1);
         overlayCloseLayout1.setOnClickListener(this);
 
         glowSeekPanel.setVisibility(View.GONE);
         edgeSeekPanel.setVisibility(View.GONE);
-        glowSeek = (SeekBar) findViewById(R.id.seek_Glow);
-        sharpenSeek = (SeekBar) findViewById(R.id.seek_Sharpen);
+        glowSeek = findViewById(R.id.seek_Glow);
+        sharpenSeek = findViewById(R.id.seek_Sharpen);
 
 
         glowSeek.setOnSeekBarChangeListener(
@@ -2137,29 +2133,29 @@ public class ImageEditingActivity extends AppCompatActivity implements
         sharpenSeek.setOnSeekBarChangeListener(
                 new FilterApplySeekListener(this));
 
-        magicList = (HorizontalListView) findViewById(R.id.grid_magic);
+        magicList = findViewById(R.id.grid_magic);
 
-        magicPanel = (LinearLayout) findViewById(R.id.ll_magic_h);
+        magicPanel = findViewById(R.id.ll_magic_h);
 
         magicPanel.setVisibility(View.GONE);
 
 
-        clearMagicButton = (ImageView) findViewById(R.id.clear_magic);
+        clearMagicButton = findViewById(R.id.clear_magic);
 
         clearMagicButton.setOnClickListener(this);
 
         initMagicPanelViews();
 
-        colorSlider = (ColorSeekBar) findViewById(R.id.colorSlider1);
+        colorSlider = findViewById(R.id.colorSlider1);
         colorSlider.setOnColorChangeListener(new ColorPickListener(this));
 
 
-        backgroundPanel = (LinearLayout) findViewById(R.id.lin_bg);
+        backgroundPanel = findViewById(R.id.lin_bg);
 
 
-        textLayoutTab = (LinearLayout) findViewById(R.id.textLayoutTab);
+        textLayoutTab = findViewById(R.id.textLayoutTab);
 
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
 
 
         MovableStickerTouchHandler deleteIcon = new MovableStickerTouchHandler(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
@@ -2177,30 +2173,30 @@ public class ImageEditingActivity extends AppCompatActivity implements
         stickerView.setStickerEditListener(new StickerEditListener(this));
 
 
-        editText = (EditText) findViewById(R.id.edittext);
-        fontListPanel = (LinearLayout) findViewById(R.id.lyfontlist);
+        editText = findViewById(R.id.edittext);
+        fontListPanel = findViewById(R.id.lyfontlist);
         fontListPanel.setVisibility(View.GONE);
-        keyboardPanel = (LinearLayout) findViewById(R.id.lin_keyboard);
+        keyboardPanel = findViewById(R.id.lin_keyboard);
 
-        keyboardView = (CustomKeyboardView) findViewById(R.id.keyboardView);
-        colorListPanel = (LinearLayout) findViewById(R.id.lycolorlist);
+        keyboardView = findViewById(R.id.keyboardView);
+        colorListPanel = findViewById(R.id.lycolorlist);
         colorListPanel.setVisibility(View.GONE);
-        colorGrid = (GridView) findViewById(R.id.gvcolorlist);
+        colorGrid = findViewById(R.id.gvcolorlist);
 
             // The same list goes to the grid adapter and to ColorSelectListener, so a grid
             // position maps to the color shown at that position.
             ArrayList colors = buildColorPalette();
             colorGrid.setAdapter(new ColorAdapter(getApplicationContext(), colors));
 
-        fontGrid = (GridView) findViewById(R.id.gvfontlist);
+        fontGrid = findViewById(R.id.gvfontlist);
         loadFontList("font");
         fontGrid.setAdapter(new FontStyleAdapter(this, fontNames, "font"));
 
-        keyboardButton = (ImageView) findViewById(R.id.iv_keyboard);
-        fontStyleButton = (ImageView) findViewById(R.id.iv_fontstyle);
-        colorButton = (ImageView) findViewById(R.id.iv_color);
-        gravityButton = (ImageView) findViewById(R.id.iv_gravity);
-        doneKeyboardButton = (ImageView) findViewById(R.id.iv_done);
+        keyboardButton = findViewById(R.id.iv_keyboard);
+        fontStyleButton = findViewById(R.id.iv_fontstyle);
+        colorButton = findViewById(R.id.iv_color);
+        gravityButton = findViewById(R.id.iv_gravity);
+        doneKeyboardButton = findViewById(R.id.iv_done);
 
         colorGrid.setOnItemClickListener(new ColorSelectListener(this, colors));
 
@@ -2247,8 +2243,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         composedBitmap = captureView(mainLayout);
 
         // Transparent margins are cropped off. A fully transparent capture yields null.
-        Bitmap myImage = trimTransparent(composedBitmap);
-        composedBitmap = myImage;
+        composedBitmap = trimTransparent(composedBitmap);
         new SaveImageTask(composedBitmap).execute();
     }
 
@@ -2329,9 +2324,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
         // nextInt is exclusive of the top value,
         // so add 1 to make it inclusive
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
 
@@ -2481,8 +2474,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         FrameState.brushIndex = 0;
         FrameState.brushCount = 0;
         Random rand = new Random();
-        int num = rand.nextInt();
-        magicSeed = num;
+        magicSeed = rand.nextInt();
         // x - 2x equals -x, so a negative seed turns positive: -7 becomes 7. Integer.MIN_VALUE
         // stays negative, because doubling it overflows to 0 and MIN_VALUE - 0 is MIN_VALUE.
         if (magicSeed < 0) {
@@ -2576,8 +2568,8 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
 
     public void initMagicPanelViews() {
-        magicContainer = (FrameLayout) findViewById(R.id.fl_Magic_Brush_Container);
-        magicImage = (ImageView) findViewById(R.id.magic_image);
+        magicContainer = findViewById(R.id.fl_Magic_Brush_Container);
+        magicImage = findViewById(R.id.magic_image);
         buildMagicIcons();
         magicAdapter = new MagicAdapter(this, magicIcons);
         magicList.setAdapter(magicAdapter);
@@ -2594,7 +2586,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         keyboardView.setPreviewEnabled(false);
         if (mode != 3) {
             // The system keyboard is hidden first so it does not cover the custom one.
-            hideKeyboard((Activity) this);
+            hideKeyboard(this);
 
             if (mode == 1) {
                 keyboard = new Keyboard(this, R.xml.kbd_hin1);
@@ -2974,29 +2966,24 @@ public class ImageEditingActivity extends AppCompatActivity implements
         @Override
         public File doInBackground(File... params) {
 
-            Bitmap bmp = bitmap;
-
             String root = Environment.getExternalStorageDirectory().toString();
             File myDir = new File(root + File.separator + getResources().getString(R.string.app_name) + File.separator);
 
             // Two saves within the same second get the same file name, and the second overwrites
             // the first.
             SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
-            String filename = "";
-            filename = timeStampFormat.format(new Date());
-            filename = filename + ".png";
+            String filename = timeStampFormat.format(new Date()) + ".png";
             File file = new File(myDir, filename);
 
-            File folder = new File(myDir.toString());
             // mkdir creates only this last folder, so the external storage root has to exist
             // already.
-            if (!folder.exists())
-                folder.mkdir();
+            if (!myDir.exists())
+                myDir.mkdir();
 
             // The stream is closed on every path. A failed write returns null and stores no path.
             try (FileOutputStream out = new FileOutputStream(file)) {
                 // PNG is lossless, so the quality argument of 100 has no effect.
-                if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                     return null;
                 }
                 out.flush();
@@ -3089,8 +3076,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         RenderScript rs = RenderScript.create(this);
         Allocation allocIn = Allocation.createFromBitmap(rs, original);
         Allocation allocOut = Allocation.createFromBitmap(rs, bitmap);
-        ScriptIntrinsicConvolve3x3 convolution;
-        convolution = ScriptIntrinsicConvolve3x3.create(rs, Element.U8_4(rs));
+        ScriptIntrinsicConvolve3x3 convolution = ScriptIntrinsicConvolve3x3.create(rs, Element.U8_4(rs));
         convolution.setInput(allocIn);
         convolution.setCoefficients(convolutionKernel);
         convolution.forEach(allocOut);

@@ -1,6 +1,7 @@
 package flexibility.product.design.photopeshayarilikhe.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -58,22 +59,21 @@ public class MyAlbumActivity extends AppCompatActivity {
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }
 
-    @Override // android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity, android.app.Activity
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_myalbum);
-        this.adContainer = (LinearLayout) findViewById(R.id.linerdata);
-        AdView adView = (AdView) findViewById(R.id.adView);
-        this.adView = adView;
+        this.adContainer = findViewById(R.id.linerdata);
+        this.adView = findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             this.adContainer.setVisibility(View.VISIBLE);
             this.adView.loadAd(new AdRequest.Builder().build());
@@ -81,11 +81,10 @@ public class MyAlbumActivity extends AppCompatActivity {
             this.adContainer.setVisibility(View.GONE);
             this.adView.setVisibility(View.GONE);
         }
-        emptyLayout = (LinearLayout) findViewById(R.id.ll_nofav);
-        this.recyclerView = (RecyclerView) findViewById(R.id.img_gridview);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.toolbar = toolbar;
-        setSupportActionBar(toolbar);
+        emptyLayout = findViewById(R.id.ll_nofav);
+        this.recyclerView = findViewById(R.id.img_gridview);
+        this.toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
@@ -94,20 +93,18 @@ public class MyAlbumActivity extends AppCompatActivity {
         this.activity = this;
         // Without mounted storage, albumDir stays null and loadImages lists nothing. The toast is
         // the only feedback.
-        if (!Environment.getExternalStorageState().equals("mounted")) {
-            Toast.makeText(this, R.string.error_sdcard, 1).show();
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            Toast.makeText(this, R.string.error_sdcard, Toast.LENGTH_LONG).show();
             return;
         }
-        File file = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name));
-        this.albumDir = file;
+        this.albumDir = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name));
         // The result of mkdirs is ignored. If the folder cannot be created, the isDirectory check
         // in loadImages skips listing.
-        file.mkdirs();
+        this.albumDir.mkdirs();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onDestroy() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.destroy();
         }
@@ -116,74 +113,66 @@ public class MyAlbumActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onPause() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.pause();
         }
         super.onPause();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         // Runs on every resume, including right after onCreate, so files saved by other screens
         // appear on return.
         loadImages();
         super.onResume();
-        AdView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }
     }
 
     public final void loadImages() {
-        File file = this.albumDir;
-        if (file != null && file.isDirectory()) {
+        if (this.albumDir != null && this.albumDir.isDirectory()) {
             // listFiles returns null on an I/O error. Both arrays then keep whatever the previous
             // load left.
             this.files = this.albumDir.listFiles();
-            File[] fileArr = this.files;
-            if (fileArr != null) {
-                imagePaths = new String[fileArr.length];
-                this.fileNames = new String[fileArr.length];
+            if (this.files != null) {
+                imagePaths = new String[this.files.length];
+                this.fileNames = new String[this.files.length];
                 int i = 0;
                 while (true) {
-                    File[] fileArr2 = this.files;
-                    if (i >= fileArr2.length) {
+                    if (i >= this.files.length) {
                         break;
                     }
-                    imagePaths[i] = fileArr2[i].getAbsolutePath();
+                    imagePaths[i] = this.files[i].getAbsolutePath();
                     this.fileNames[i] = this.files[i].getName();
                     i++;
                 }
             }
         }
-        File[] fileArr3 = this.files;
         // An empty folder shows the empty view and drops the old listing's adapter.
-        if (fileArr3 != null && fileArr3.length == 0) {
+        if (this.files != null && this.files.length == 0) {
             showEmptyView();
             this.recyclerView.setAdapter(null);
             return;
         }
         // This guard checks the static imagePaths, which may still hold an earlier listing when
         // files is null.
-        String[] strArr = imagePaths;
-        if (strArr == null || strArr.length <= 0) {
+        if (imagePaths == null || imagePaths.length <= 0) {
             return;
         }
         emptyLayout.setVisibility(View.GONE);
         this.adapter = new GalleryAdapter(this, imagePaths, this.fileNames);
         this.recyclerView.setAdapter(this.adapter);
-        RecyclerView recyclerView = this.recyclerView;
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new AlbumItemClickListener(this)));
+        this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, this.recyclerView, new AlbumItemClickListener(this)));
     }
 
     /**
@@ -195,18 +184,18 @@ public class MyAlbumActivity extends AppCompatActivity {
         public String[] names;
         public String[] paths;
 
-        public GalleryAdapter(Activity activity, String[] strArr, String[] strArr2) {
+        public GalleryAdapter(Activity activity, String[] paths, String[] names) {
             this.activity = activity;
-            this.paths = strArr;
-            this.names = strArr2;
+            this.paths = paths;
+            this.names = names;
         }
 
-        @Override // android.support.v7.widget.RecyclerView.Adapter
+        @Override
         public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_myalbum, viewGroup, false));
         }
 
-        @Override // android.support.v7.widget.RecyclerView.Adapter
+        @Override
         public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
             // A null or empty path shows the placeholder image.
             if (this.paths[i] == null || this.paths[i].isEmpty()) {
@@ -218,7 +207,7 @@ public class MyAlbumActivity extends AppCompatActivity {
             }
         }
 
-        @Override // android.support.v7.widget.RecyclerView.Adapter
+        @Override
         public int getItemCount() {
             return this.paths.length;
         }
@@ -228,7 +217,7 @@ public class MyAlbumActivity extends AppCompatActivity {
 
             public ImageViewHolder(View view) {
                 super(view);
-                this.imageView = (ImageView) view.findViewById(R.id.iv_image);
+                this.imageView = view.findViewById(R.id.iv_image);
             }
         }
     }

@@ -1,5 +1,6 @@
 package flexibility.product.design.photopeshayarilikhe.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -55,27 +56,27 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             if (shareToApp("com.whatsapp")) {
                 return;
             }
-            Toast.makeText(this, "Install WhatsApp first", 0).show();
+            Toast.makeText(this, "Install WhatsApp first", Toast.LENGTH_SHORT).show();
         } else if (position == 2) {
             if (shareToApp("com.instagram.android")) {
                 return;
             }
-            Toast.makeText(this, "Install Instagram first", 0).show();
+            Toast.makeText(this, "Install Instagram first", Toast.LENGTH_SHORT).show();
         } else if (position == 3) {
             if (shareToApp("com.facebook.katana")) {
                 return;
             }
-            Toast.makeText(this, "Install Facebook first", 0).show();
+            Toast.makeText(this, "Install Facebook first", Toast.LENGTH_SHORT).show();
         } else if (position == 4) {
             if (shareToApp("com.facebook.orca")) {
                 return;
             }
-            Toast.makeText(this, "Install Facebook Messenger first", 0).show();
+            Toast.makeText(this, "Install Facebook Messenger first", Toast.LENGTH_SHORT).show();
         } else if (position == 5) {
             if (shareToApp("com.bsb.hike")) {
                 return;
             }
-            Toast.makeText(this, "Install Hike first", 0).show();
+            Toast.makeText(this, "Install Hike first", Toast.LENGTH_SHORT).show();
         } else if (position == 6) {
             shareImage("");
         } else if (position != 7) {
@@ -83,7 +84,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             if (shareToApp("com.twitter.android")) {
                 return;
             }
-            Toast.makeText(this, "Install Twitter first", 0).show();
+            Toast.makeText(this, "Install Twitter first", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -92,10 +93,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * as the install check. Returning false lets shareTo show its toast. Exceptions thrown by
      * shareImage are not caught here.
      */
-    public boolean shareToApp(String packgename) {
+    public boolean shareToApp(String packageName) {
         try {
-            getApplicationContext().getPackageManager().getPackageInfo(packgename, 0);
-            shareImage(packgename);
+            getApplicationContext().getPackageManager().getPackageInfo(packageName, 0);
+            shareImage(packageName);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -109,28 +110,28 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // and the file must lie under one of its configured paths. Otherwise getUriForFile throws
         // IllegalArgumentException.
         Uri imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", new File(this.sharePath));
-        Intent whatsappIntent = new Intent("android.intent.action.SEND");
+        Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
         whatsappIntent.setType("*/*");
         // An empty name skips setPackage, so any app that handles SEND can receive the share.
         if (!packageName.equals("")) {
             whatsappIntent.setPackage(packageName);
         }
-        whatsappIntent.addFlags(1);
-        whatsappIntent.putExtra("android.intent.extra.STREAM", imageUri);
+        whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        whatsappIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
         // The text extra carries the app name and a store link along with the image.
         String text = "Created by :- " + getResources().getString(R.string.app_name) + "\n" + url;
-        whatsappIntent.putExtra("android.intent.extra.TEXT", text);
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, text);
         startActivity(whatsappIntent);
     }
 
     public final void initViews() {
-        this.shareView = (ImageView) findViewById(R.id.ivShare);
-        this.frameView = (ImageView) findViewById(R.id.ivFrame);
-        this.facebookView = (ImageView) findViewById(R.id.facebook);
-        this.twitterView = (ImageView) findViewById(R.id.twitter);
-        this.whatsAppView = (ImageView) findViewById(R.id.ivWhats);
-        this.instagramView = (ImageView) findViewById(R.id.instagram);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.shareView = findViewById(R.id.ivShare);
+        this.frameView = findViewById(R.id.ivFrame);
+        this.facebookView = findViewById(R.id.facebook);
+        this.twitterView = findViewById(R.id.twitter);
+        this.whatsAppView = findViewById(R.id.ivWhats);
+        this.instagramView = findViewById(R.id.instagram);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -139,17 +140,17 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         this.shareView.setOnClickListener(this);
         this.facebookView.setOnClickListener(this);
         this.whatsAppView.setOnClickListener(this);
-        this.twitterView = (ImageView) findViewById(R.id.twitter);
+        this.twitterView = findViewById(R.id.twitter);
         this.twitterView.setOnClickListener(this);
         this.handler.postDelayed(this.runnable, this.milli);
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.facebook:
@@ -172,12 +173,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    @Override // android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity, android.app.Activity
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_share);
-        this.adContainer = (LinearLayout) findViewById(R.id.linerdata);
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adContainer = findViewById(R.id.linerdata);
+        this.adView = findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             this.adContainer.setVisibility(View.VISIBLE);
             this.adView.loadAd(new AdRequest.Builder().build());
@@ -194,9 +195,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         this.sharePath = this.imagePath;
     }
 
-    @Override // android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity, android.app.Activity
+    @Override
     public void onDestroy() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.destroy();
         }
@@ -205,26 +205,24 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onPause() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.pause();
         }
         super.onPause();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
-        AdView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }

@@ -1,6 +1,8 @@
 package flexibility.product.design.photopeshayarilikhe.ui;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -60,16 +62,16 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public final void initViews() {
-        this.startLayout = (LinearLayout) findViewById(R.id.ll_Start);
-        this.myCreationLayout = (LinearLayout) findViewById(R.id.ll_Mycreation);
-        this.rateLayout = (LinearLayout) findViewById(R.id.ll_rate);
+        this.startLayout = findViewById(R.id.ll_Start);
+        this.myCreationLayout = findViewById(R.id.ll_Mycreation);
+        this.rateLayout = findViewById(R.id.ll_rate);
         this.startLayout.setOnClickListener(this);
         this.myCreationLayout.setOnClickListener(this);
         this.rateLayout.setOnClickListener(this);
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -95,10 +97,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * Request 6 is a finished crop, which leads to ImageEditingActivity. Any result code other
      * than -1 is ignored.
      */
-    @Override // android.app.Activity
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 Log.e("data", "" + intent.getData());
                 try {
@@ -125,7 +127,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         int itemId = view.getId();
         if (itemId == R.id.ll_Mycreation) {
@@ -142,27 +144,27 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 return;
             }
             RateAppHelper.rateApp(this);
-        } else if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                Intent i = new Intent("android.intent.action.PICK");
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                Intent i = new Intent(Intent.ACTION_PICK);
                 i.setType("image/*");
                 startActivityForResult(i, 1);
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
             }
         } else {
-            Intent i2 = new Intent("android.intent.action.PICK");
-            i2.setType("image/*");
-            startActivityForResult(i2, 1);
+            Intent i = new Intent(Intent.ACTION_PICK);
+            i.setType("image/*");
+            startActivityForResult(i, 1);
         }
     }
 
-    @Override // android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity, android.app.Activity
+    @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        this.adContainer = (LinearLayout) findViewById(R.id.linerdata);
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adContainer = findViewById(R.id.linerdata);
+        this.adView = findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             this.adContainer.setVisibility(View.VISIBLE);
             this.adView.loadAd(new AdRequest.Builder().build());
@@ -176,33 +178,30 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         initViews();
         // On launch, if read storage is not granted, read, write and camera are all requested
         // together under code 37.
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 37);
         }
     }
 
-    @Override // android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity, android.app.Activity
+    @Override
     public void onDestroy() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.destroy();
         }
         super.onDestroy();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onPause() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.pause();
         }
         super.onPause();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
-        AdView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }

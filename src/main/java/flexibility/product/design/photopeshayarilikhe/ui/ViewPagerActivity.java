@@ -60,8 +60,8 @@ public class ViewPagerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewpager);
 
-        dataLayout = (LinearLayout) findViewById(R.id.linerdata);
-        adView=(AdView)findViewById(R.id.adView) ;
+        dataLayout = findViewById(R.id.linerdata);
+        adView=findViewById(R.id.adView) ;
 
         // The ad container is shown only when a network is connected or connecting. Otherwise both
         // it and the ad view are hidden.
@@ -76,7 +76,7 @@ public class ViewPagerActivity extends AppCompatActivity {
             adView.setVisibility(View.GONE);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -93,8 +93,8 @@ public class ViewPagerActivity extends AppCompatActivity {
             selectedPos = (String) savedInstanceState.getSerializable("pos");
         }
 
-        viewPager = (ViewPager) this.findViewById(R.id.view_pager);
-        imageContainer = (LinearLayout) this.findViewById(R.id.container);
+        viewPager = this.findViewById(R.id.view_pager);
+        imageContainer = this.findViewById(R.id.container);
         nextButton = findViewById(R.id.next);
         prevButton = findViewById(R.id.prev);
 
@@ -222,7 +222,7 @@ public class ViewPagerActivity extends AppCompatActivity {
 
         for (int i = 0; i < imagePaths.size(); i++) {
             View imageLayout = this.getLayoutInflater().inflate(R.layout.layout_image1, null);
-            final ImageView imgThumb = (ImageView) imageLayout.findViewById(R.id.img_thumb);
+            final ImageView imgThumb = imageLayout.findViewById(R.id.img_thumb);
             imgThumb.setOnClickListener(this.createImageClickListener(i));
             this.bitmapOptions = new BitmapFactory.Options();
             // The decoder rounds this down to a power of two, so 3 acts as 2: a 3000x2000 photo
@@ -303,7 +303,7 @@ public class ViewPagerActivity extends AppCompatActivity {
         @Override
         public void onViewCreated(View rootView, Bundle savedInstanceState) {
             super.onViewCreated(rootView, savedInstanceState);
-            ImageView imgView = (ImageView) rootView.findViewById(R.id.image);
+            ImageView imgView = rootView.findViewById(R.id.image);
             // Decoded at full size with no sampling, unlike the thumbnails.
             Bitmap original = BitmapFactory.decodeFile(this.imageSource);
             imgView.setImageBitmap(original);
