@@ -9,10 +9,10 @@ import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
  * Media scan callback that ignores the completed path and uri.
  */
 public class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    public final ImageEditingActivity.SaveImageTask editor;
+    public final ImageEditingActivity.SaveImageTask task;
 
-    public MediaScanListener(ImageEditingActivity.SaveImageTask editor) {
-        this.editor = editor;
+    public MediaScanListener(ImageEditingActivity.SaveImageTask task) {
+        this.task = task;
     }
 
     @Override

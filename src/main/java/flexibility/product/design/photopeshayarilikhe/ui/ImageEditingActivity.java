@@ -85,35 +85,35 @@ import java.util.Random;
 import lal.adhish.gifprogressbar.GifView;
 
 import unnamed.BottomMenuAdapter;
-import unnamed.ToolPreviewClickListener;
+import unnamed.GrungeItemClickListener;
 import unnamed.BrushColorAdapter;
-import unnamed.ToolOptionClickListener;
+import unnamed.ScratchItemClickListener;
 import unnamed.SizeAdapter;
-import unnamed.ToolEffectClickListener;
+import unnamed.LightLeakItemClickListener;
 import unnamed.BrushStyleAdapter;
-import unnamed.ToolStyleClickListener;
+import unnamed.LensFlareItemClickListener;
 import unnamed.ColorAdapter;
-import unnamed.ToolActionClickListener;
+import unnamed.BrushStyleClickListener;
 import unnamed.OverlayHelper;
 import unnamed.EffectAdapter;
 import unnamed.ToolTabClickListener;
 import unnamed.SizeOptionAdapter;
-import unnamed.ToolBrushColorClickListener;
+import unnamed.BrushColorClickListener;
 import unnamed.FontStyleAdapter;
-import unnamed.BrushSizeFrameListener;
+import unnamed.BrushSizeClickListener;
 import unnamed.StickerView2;
 import unnamed.FrameAdapter;
-import unnamed.BrushSizeOverlayListener;
+import unnamed.EraserSizeClickListener;
 import unnamed.MagicAdapter;
-import unnamed.ItemSelectListener;
+import unnamed.EffectItemClickListener;
 import unnamed.OverlayAdapter;
 import unnamed.EditTextTouchListener;
 import unnamed.DialogDismissListener;
-import unnamed.ResetGridAfterClearListener;
-import unnamed.ReloadGridAfterSecondaryClearListener;
-import unnamed.ReloadGridAfterTertiaryClearListener;
+import unnamed.AnimalStickersClickListener;
+import unnamed.BoomStickersClickListener;
+import unnamed.EmojiStickersClickListener;
 import unnamed.ImageListAdapter;
-import unnamed.ReloadGridAfterStickerClearListener;
+import unnamed.LoveStickersClickListener;
 import unnamed.DisplayTypes;
 import unnamed.BitmapGridAdapter;
 import unnamed.FontItemClickListener;
@@ -122,16 +122,16 @@ import unnamed.EffectItem;
 import unnamed.OverlayHelperDefault;
 import unnamed.StickerItem;
 import unnamed.ShowEnglishInputListener;
-import unnamed.HideInputAndShowPanelListener;
+import unnamed.ShowFontListListener;
 import unnamed.MovableStickerTouchHandler;
-import unnamed.HideInputAndShowEditorListener;
+import unnamed.ShowColorListListener;
 import unnamed.StickerTouchListenerDefault;
 import unnamed.AlignToggleListener;
 import unnamed.AddTextStickerListener;
 import unnamed.FlipStickerListener;
 import unnamed.MediaScanListener;
-import unnamed.DismissAndRefreshRunnable;
-import unnamed.ShareAfterSaveTask;
+import unnamed.ShareOpenAfterAdRunnable;
+import unnamed.ShareOpenAdCloseListener;
 import unnamed.TextSticker;
 import unnamed.ScaleStickerListener;
 import unnamed.BlurShapeTouchListener;
@@ -141,23 +141,23 @@ import unnamed.BitmapFilter;
 import unnamed.CompareTouchListener;
 import unnamed.BrightSeekListener;
 import unnamed.AppUtils;
-import unnamed.ValueSeekListener;
+import unnamed.ContrastSeekListener;
 import unnamed.EditToolProvider;
-import unnamed.AlphaSeekListener;
+import unnamed.SaturationSeekListener;
 import unnamed.FrameState;
-import unnamed.ActivitySeekListener;
+import unnamed.TemperatureSeekListener;
 import unnamed.DrawView;
-import unnamed.FilterLevelSeekListener;
+import unnamed.BlurSeekListener;
 import unnamed.ImageFilters;
-import unnamed.OffsetSeekListener;
+import unnamed.GlowSeekListener;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.FilterApplySeekListener;
-import unnamed.OpenDialogListener;
+import unnamed.SharpenSeekListener;
+import unnamed.HideKeyboardClickListener;
 import unnamed.ColorPickListener;
 import unnamed.StickerEditListener;
 import unnamed.ColorSelectListener;
-import unnamed.EditingItemClickListener;
-import unnamed.OverlayItemClickListener;
+import unnamed.MagicBrushItemClickListener;
+import unnamed.FrameItemClickListener;
 import unnamed.StatusData;
 
 /**
@@ -653,13 +653,13 @@ public class ImageEditingActivity extends AppCompatActivity implements
         stickerAdapter = new BitmapGridAdapter(this, overlayBitmaps);
         gridStickerList.setAdapter(stickerAdapter);
 
-        categoryButton1.setOnClickListener(new ResetGridAfterClearListener(this, gridStickerList));
+        categoryButton1.setOnClickListener(new AnimalStickersClickListener(this, gridStickerList));
 
-        categoryButton2.setOnClickListener(new ReloadGridAfterSecondaryClearListener(this, gridStickerList));
+        categoryButton2.setOnClickListener(new BoomStickersClickListener(this, gridStickerList));
 
-        categoryButton3.setOnClickListener(new ReloadGridAfterTertiaryClearListener(this, gridStickerList));
+        categoryButton3.setOnClickListener(new EmojiStickersClickListener(this, gridStickerList));
 
-        categoryButton4.setOnClickListener(new ReloadGridAfterStickerClearListener(this, gridStickerList));
+        categoryButton4.setOnClickListener(new LoveStickersClickListener(this, gridStickerList));
 
         gridStickerList.setOnItemClickListener(new GalleryItemClickListener(this, stickerDialog));
 
@@ -1148,7 +1148,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
             break;
         }
 
-        // Setting progress from code reaches FilterLevelSeekListener with fromUser false. The
+        // Setting progress from code reaches BlurSeekListener with fromUser false. The
         // preview is then set back to the unblurred base image.
         case R.id.iv_No_Blur:
             blurSeek.setProgress(0);
@@ -1267,7 +1267,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         // AppUtils.mainBitmap and AppUtils.stickerItems.
         new AppUtils(getApplicationContext());
         initListeners();
-        editText.setOnClickListener(new OpenDialogListener(this));
+        editText.setOnClickListener(new HideKeyboardClickListener(this));
     }
 
     @Override
@@ -2005,13 +2005,13 @@ public class ImageEditingActivity extends AppCompatActivity implements
                 new BrightSeekListener(this));
 
         contrastSeek.setOnSeekBarChangeListener(
-                new ValueSeekListener(this));
+                new ContrastSeekListener(this));
 
         saturationSeek.setOnSeekBarChangeListener(
-                new AlphaSeekListener(this));
+                new SaturationSeekListener(this));
 
         temperatureSeek.setOnSeekBarChangeListener(
-                new ActivitySeekListener(this));
+                new TemperatureSeekListener(this));
 
         vignettePanel = findViewById(R.id.ll_Vignette_Panel);
         vignetteSeek1 = findViewById(R.id.seekBar_Vignette1);
@@ -2102,7 +2102,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         noBlurButton = findViewById(R.id.iv_No_Blur);
         noBlurButton.setOnClickListener(this);
         blurSeek = findViewById(R.id.seek_Image_Blur);
-        blurSeek.setOnSeekBarChangeListener(new FilterLevelSeekListener(this));
+        blurSeek.setOnSeekBarChangeListener(new BlurSeekListener(this));
 
         hdrPanel = findViewById(R.id.ll_Hdr_Panel);
         hdrListPanel = findViewById(R.id.ll_Hdr_List_Panel);
@@ -2128,10 +2128,10 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
 
         glowSeek.setOnSeekBarChangeListener(
-                new OffsetSeekListener(this));
+                new GlowSeekListener(this));
 
         sharpenSeek.setOnSeekBarChangeListener(
-                new FilterApplySeekListener(this));
+                new SharpenSeekListener(this));
 
         magicList = findViewById(R.id.grid_magic);
 
@@ -2220,11 +2220,11 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
         fontGrid.setOnItemClickListener(new FontItemClickListener(this));
         keyboardButton.setOnClickListener(new ShowEnglishInputListener(this));
-        fontStyleButton.setOnClickListener(new HideInputAndShowPanelListener(this));
-        colorButton.setOnClickListener(new HideInputAndShowEditorListener(this));
+        fontStyleButton.setOnClickListener(new ShowFontListListener(this));
+        colorButton.setOnClickListener(new ShowColorListListener(this));
         gravityButton.setOnClickListener(new AlignToggleListener(this));
         doneKeyboardButton.setOnClickListener(new AddTextStickerListener(this));
-        editText.setOnClickListener(new OpenDialogListener(this));
+        editText.setOnClickListener(new HideKeyboardClickListener(this));
     }
 
 
@@ -2573,7 +2573,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         buildMagicIcons();
         magicAdapter = new MagicAdapter(this, magicIcons);
         magicList.setAdapter(magicAdapter);
-        magicList.setOnItemClickListener(new EditingItemClickListener(this));
+        magicList.setOnItemClickListener(new MagicBrushItemClickListener(this));
     }
     /**
      * Mode 1 shows the custom Hindi keyboard. Mode 2 shows the custom Gujarati keyboard when the
@@ -3014,7 +3014,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
          * failed) only shows a toast. The media scan starts in both branches. When
          * interstitialAd.isLoaded() is true, the ad dialog is shown and a runnable is posted
          * 2000 ms later. Otherwise ShareActivity opens directly with the file
-         * path. The ShareAfterSaveTask given to interstitialAd.setAdListener also receives the
+         * path. The ShareOpenAdCloseListener given to interstitialAd.setAdListener also receives the
          * file.
          */
         @Override
@@ -3029,13 +3029,13 @@ public class ImageEditingActivity extends AppCompatActivity implements
             MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new MediaScanListener(this));
             if (interstitialAd.isLoaded()) {
                 showAdDialog();
-                new Handler().postDelayed(new DismissAndRefreshRunnable(this), 2000);
+                new Handler().postDelayed(new ShareOpenAfterAdRunnable(this), 2000);
             } else {
                 Intent shareIntent = new Intent(getApplicationContext(), ShareActivity.class);
                 shareIntent.putExtra(AppUtils.pathKey, file.getAbsolutePath());
                 startActivity(shareIntent);
             }
-            interstitialAd.setAdListener(new ShareAfterSaveTask(this, file));
+            interstitialAd.setAdListener(new ShareOpenAdCloseListener(this, file));
         }
     }
 
@@ -3090,49 +3090,49 @@ public class ImageEditingActivity extends AppCompatActivity implements
         buildEffectItems();
         effectAdapter = new EffectAdapter(this, effectItems);
         effectList.setAdapter(effectAdapter);
-        effectList.setOnItemClickListener(new ItemSelectListener(this));
+        effectList.setOnItemClickListener(new EffectItemClickListener(this));
     }
 
     public void setupFramePanel() {
         buildFrameItems();
         frameAdapter = new FrameAdapter(this, stickerItems);
         frameList.setAdapter(frameAdapter);
-        frameList.setOnItemClickListener(new OverlayItemClickListener(this));
+        frameList.setOnItemClickListener(new FrameItemClickListener(this));
     }
 
     public void setupStylePanel() {
         buildBrushIcons();
         brushStyleAdapter = new BrushStyleAdapter(this, brushIcons);
         styleList.setAdapter(brushStyleAdapter);
-        styleList.setOnItemClickListener(new ToolActionClickListener(this));
+        styleList.setOnItemClickListener(new BrushStyleClickListener(this));
     }
 
     public void setupBrushColorPanel() {
         buildWhiteIcons();
         brushColorAdapter = new BrushColorAdapter(this, colorIcons);
         colorList.setAdapter(brushColorAdapter);
-        colorList.setOnItemClickListener(new ToolBrushColorClickListener(this));
+        colorList.setOnItemClickListener(new BrushColorClickListener(this));
     }
 
     public void setupSizePanel() {
         buildSizeIcons();
         sizeAdapter = new SizeAdapter(this, sizeIcons2);
         sizeList.setAdapter(sizeAdapter);
-        sizeList.setOnItemClickListener(new BrushSizeFrameListener(this));
+        sizeList.setOnItemClickListener(new BrushSizeClickListener(this));
     }
 
     public void setupEraserPanel() {
         buildEraserIcons();
         eraserAdapter = new SizeOptionAdapter(this, sizeIcons2);
         eraserList.setAdapter(eraserAdapter);
-        eraserList.setOnItemClickListener(new BrushSizeOverlayListener(this));
+        eraserList.setOnItemClickListener(new EraserSizeClickListener(this));
     }
 
     public void setupLensFlarePanel() {
         buildLensStickers();
         overlayAdapter = new OverlayAdapter(this, currentItems);
         lensFlareList.setAdapter(overlayAdapter);
-        lensFlareList.setOnItemClickListener(new ToolStyleClickListener(this));
+        lensFlareList.setOnItemClickListener(new LensFlareItemClickListener(this));
     }
 
     public void setupLightLeakPanel() {
@@ -3140,14 +3140,14 @@ public class ImageEditingActivity extends AppCompatActivity implements
         buildGrungeStickers();
         overlayAdapter = new OverlayAdapter(this, currentItems);
         lightLeakList.setAdapter(overlayAdapter);
-        lightLeakList.setOnItemClickListener(new ToolEffectClickListener(this));
+        lightLeakList.setOnItemClickListener(new LightLeakItemClickListener(this));
     }
 
     public void setupScratchPanel() {
         buildScratchStickers();
         overlayAdapter = new OverlayAdapter(this, currentItems);
         scratchList.setAdapter(overlayAdapter);
-        scratchList.setOnItemClickListener(new ToolOptionClickListener(this));
+        scratchList.setOnItemClickListener(new ScratchItemClickListener(this));
     }
 
     public void setupGrungePanel() {
@@ -3155,7 +3155,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         buildTextStickers();
         overlayAdapter = new OverlayAdapter(this, currentItems);
         grungeList.setAdapter(overlayAdapter);
-        grungeList.setOnItemClickListener(new ToolPreviewClickListener(this));
+        grungeList.setOnItemClickListener(new GrungeItemClickListener(this));
     }
 
 
@@ -3682,7 +3682,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         return a.applySharpen(bitmap, level);
     }
 
-    public static void showAnimalOverlays(ImageEditingActivity a) {
+    public static void loadAnimalOverlays(ImageEditingActivity a) {
         a.loadAnimalStickers();
     }
 

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class ToolOptionClickListener implements AdapterView.OnItemClickListener {
+public class LightLeakItemClickListener implements AdapterView.OnItemClickListener {
 
     public final ImageEditingActivity activity;
 
-    public ToolOptionClickListener(ImageEditingActivity imageEditingActivity) {
+    public LightLeakItemClickListener(ImageEditingActivity imageEditingActivity) {
         this.activity = imageEditingActivity;
     }
 
@@ -21,6 +21,8 @@ public class ToolOptionClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         ImageEditingActivity.getItemAdapter(activity).setSelectedPosition(i);
         ImageEditingActivity.getItemAdapter(activity).notifyDataSetChanged();
-        ImageEditingActivity.getOverlayImage(activity).setImageResource(((EffectItem) ImageEditingActivity.getCurrentItems(activity).get(i)).getOverlayResId());
+        ImageEditingActivity.getOverlayImage(activity).setImageResource(
+                ImageEditingActivity.getCurrentItems(activity).get(i).getOverlayResId()
+        );
     }
 }

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class ToolActionClickListener implements AdapterView.OnItemClickListener {
+public class BrushStyleClickListener implements AdapterView.OnItemClickListener {
     public final ImageEditingActivity activity;
 
-    public ToolActionClickListener(ImageEditingActivity imageEditingActivity) {
+    public BrushStyleClickListener(ImageEditingActivity imageEditingActivity) {
         this.activity = imageEditingActivity;
     }
 

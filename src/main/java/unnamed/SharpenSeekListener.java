@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class FilterApplySeekListener implements SeekBar.OnSeekBarChangeListener {
+public class SharpenSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ImageEditingActivity activity;
 
-    public FilterApplySeekListener(ImageEditingActivity imageEditingActivity) {
+    public SharpenSeekListener(ImageEditingActivity imageEditingActivity) {
         this.activity = imageEditingActivity;
     }
 

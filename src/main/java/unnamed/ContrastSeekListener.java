@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ImageEditingActivity activity;
 
-    public ValueSeekListener(ImageEditingActivity imageEditingActivity) {
+    public ContrastSeekListener(ImageEditingActivity imageEditingActivity) {
         this.activity = imageEditingActivity;
     }
 

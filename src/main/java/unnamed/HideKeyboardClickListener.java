@@ -7,10 +7,10 @@ import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 /**
  * Click handler whose only effect is hiding the keyboard.
  */
-public class OpenDialogListener implements View.OnClickListener {
+public class HideKeyboardClickListener implements View.OnClickListener {
     public final ImageEditingActivity activity;
 
-    public OpenDialogListener(ImageEditingActivity activity) {
+    public HideKeyboardClickListener(ImageEditingActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class ItemSelectListener implements AdapterView.OnItemClickListener{
+public class EffectItemClickListener implements AdapterView.OnItemClickListener{
 
     public final ImageEditingActivity activity;
 
-    public ItemSelectListener(ImageEditingActivity activity) {
+    public EffectItemClickListener(ImageEditingActivity activity) {
         this.activity = activity;
     }
 

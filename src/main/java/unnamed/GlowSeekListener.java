@@ -4,18 +4,18 @@ import android.widget.SeekBar;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class ActivitySeekListener implements SeekBar.OnSeekBarChangeListener {
+public class GlowSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ImageEditingActivity activity;
 
-    public ActivitySeekListener(ImageEditingActivity imageEditingActivity) {
+    public GlowSeekListener(ImageEditingActivity imageEditingActivity) {
         this.activity = imageEditingActivity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        // The raw progress goes straight to applyColorPalette on every change, so dragging
-        // re-applies the palette once per step.
-        this.activity.applyColorPalette(i);
+        // Shifts progress up by 250 before passing it on. For example, progress 0 sends 250.0 and
+        // progress 100 sends 350.0.
+        this.activity.applyChannelScale((float) (i + 250));
     }
 
     @Override

@@ -9,10 +9,10 @@ import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 /**
  * After a click only the font list panel is visible. The keyboard and the color panel are hidden.
  */
-public class HideInputAndShowPanelListener implements View.OnClickListener {
+public class ShowFontListListener implements View.OnClickListener {
     public final ImageEditingActivity activity;
 
-    public HideInputAndShowPanelListener(ImageEditingActivity activity) {
+    public ShowFontListListener(ImageEditingActivity activity) {
         this.activity = activity;
     }
 

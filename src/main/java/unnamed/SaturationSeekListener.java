@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class SaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ImageEditingActivity activity;
 
-    public AlphaSeekListener(ImageEditingActivity imageEditingActivity) {
+    public SaturationSeekListener(ImageEditingActivity imageEditingActivity) {
         this.activity = imageEditingActivity;
     }
 

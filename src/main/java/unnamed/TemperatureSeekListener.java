@@ -4,18 +4,18 @@ import android.widget.SeekBar;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class TemperatureSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ImageEditingActivity activity;
 
-    public OffsetSeekListener(ImageEditingActivity imageEditingActivity) {
+    public TemperatureSeekListener(ImageEditingActivity imageEditingActivity) {
         this.activity = imageEditingActivity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        // Shifts progress up by 250 before passing it on. For example, progress 0 sends 250.0 and
-        // progress 100 sends 350.0.
-        this.activity.applyChannelScale((float) (i + 250));
+        // The raw progress goes straight to applyColorPalette on every change, so dragging
+        // re-applies the palette once per step.
+        this.activity.applyColorPalette(i);
     }
 
     @Override

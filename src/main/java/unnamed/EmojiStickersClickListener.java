@@ -6,14 +6,14 @@ import android.widget.GridView;
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
 /**
- * Click handler that empties the sticker bitmap list, refills it with the animal set and rebuilds
- * the sticker grid over that list.
+ * Same clear, reload and rebind sequence as the other grid listeners, but loading the emoji
+ * overlay set.
  */
-public class ResetGridAfterClearListener implements View.OnClickListener {
+public class EmojiStickersClickListener implements View.OnClickListener {
     public final ImageEditingActivity activity;
     public final GridView gridView;
 
-    public ResetGridAfterClearListener(ImageEditingActivity activity, GridView gridView) {
+    public EmojiStickersClickListener(ImageEditingActivity activity, GridView gridView) {
         this.activity = activity;
         this.gridView = gridView;
     }
@@ -22,9 +22,8 @@ public class ResetGridAfterClearListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clear current items from the list
         ImageEditingActivity.getOverlayBitmaps(activity).clear();
-        // This runs after the clear, so the list holds only this set and not this set added to the
-        // previous one.
-        ImageEditingActivity.showAnimalOverlays(activity);
+        // This comes after the clear so that only the emoji set remains in the shared list.
+        ImageEditingActivity.loadEmojiOverlays(activity);
         // Set up the grid view with the images from the activity
         ImageEditingActivity.setBitmapAdapter(activity, new BitmapGridAdapter(activity, ImageEditingActivity.getOverlayBitmaps(activity)));
         gridView.setAdapter(ImageEditingActivity.getStickerAdapter(activity));

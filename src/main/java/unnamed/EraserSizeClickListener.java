@@ -6,23 +6,22 @@ import android.widget.AdapterView;
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
 /**
- * Click handler for the brush size list. It marks the clicked row in the size adapter and sets the
- * width on the shared brush view.
+ * Click handler for the eraser size list. It marks the row in the eraser adapter but sets the
+ * width on the same brush view.
  */
-public class BrushSizeFrameListener implements AdapterView.OnItemClickListener{
+public class EraserSizeClickListener implements AdapterView.OnItemClickListener{
 
     public final ImageEditingActivity activity;
 
-    public BrushSizeFrameListener(ImageEditingActivity activity) {
+    public EraserSizeClickListener(ImageEditingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
-        // Rows 0 to 5 give widths 2, 6, 10, 15, 20 and 25. Any other row is still marked but
-        // leaves the width unchanged.
-        ImageEditingActivity.getSizeAdapter(activity).setSelectedPosition(position);
-        ImageEditingActivity.getSizeAdapter(activity).notifyDataSetChanged();
+        // Rows 0 to 5 give widths 2, 6, 10, 15, 20 and 25. Other rows change only the highlight.
+        ImageEditingActivity.getEraserAdapter(activity).setSelectedPosition(position);
+        ImageEditingActivity.getEraserAdapter(activity).notifyDataSetChanged();
         if (position == 0) {
             ImageEditingActivity.getBrushView(activity).setBrushSize(2f);
         } else if (position == 1) {

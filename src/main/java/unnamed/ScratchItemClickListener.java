@@ -5,10 +5,11 @@ import android.widget.AdapterView;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class ToolStyleClickListener implements AdapterView.OnItemClickListener {
+public class ScratchItemClickListener implements AdapterView.OnItemClickListener {
+
     public final ImageEditingActivity activity;
 
-    public ToolStyleClickListener(ImageEditingActivity imageEditingActivity) {
+    public ScratchItemClickListener(ImageEditingActivity imageEditingActivity) {
         this.activity = imageEditingActivity;
     }
 
@@ -20,8 +21,6 @@ public class ToolStyleClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         ImageEditingActivity.getItemAdapter(activity).setSelectedPosition(i);
         ImageEditingActivity.getItemAdapter(activity).notifyDataSetChanged();
-        ImageEditingActivity.getOverlayImage(activity).setImageResource(
-                ImageEditingActivity.getCurrentItems(activity).get(i).getOverlayResId()
-        );
+        ImageEditingActivity.getOverlayImage(activity).setImageResource(((EffectItem) ImageEditingActivity.getCurrentItems(activity).get(i)).getOverlayResId());
     }
 }

@@ -5,11 +5,10 @@ import android.widget.AdapterView;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class ToolPreviewClickListener implements AdapterView.OnItemClickListener {
-
+public class LensFlareItemClickListener implements AdapterView.OnItemClickListener {
     public final ImageEditingActivity activity;
 
-    public ToolPreviewClickListener(ImageEditingActivity imageEditingActivity) {
+    public LensFlareItemClickListener(ImageEditingActivity imageEditingActivity) {
         this.activity = imageEditingActivity;
     }
 
@@ -21,6 +20,8 @@ public class ToolPreviewClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         ImageEditingActivity.getItemAdapter(activity).setSelectedPosition(i);
         ImageEditingActivity.getItemAdapter(activity).notifyDataSetChanged();
-        ImageEditingActivity.getOverlayImage(activity).setImageResource(((EffectItem) ImageEditingActivity.getCurrentItems(activity).get(i)).getOverlayResId());
+        ImageEditingActivity.getOverlayImage(activity).setImageResource(
+                ImageEditingActivity.getCurrentItems(activity).get(i).getOverlayResId()
+        );
     }
 }

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class ToolEffectClickListener implements AdapterView.OnItemClickListener {
+public class GrungeItemClickListener implements AdapterView.OnItemClickListener {
 
     public final ImageEditingActivity activity;
 
-    public ToolEffectClickListener(ImageEditingActivity imageEditingActivity) {
+    public GrungeItemClickListener(ImageEditingActivity imageEditingActivity) {
         this.activity = imageEditingActivity;
     }
 
@@ -21,8 +21,6 @@ public class ToolEffectClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         ImageEditingActivity.getItemAdapter(activity).setSelectedPosition(i);
         ImageEditingActivity.getItemAdapter(activity).notifyDataSetChanged();
-        ImageEditingActivity.getOverlayImage(activity).setImageResource(
-                ImageEditingActivity.getCurrentItems(activity).get(i).getOverlayResId()
-        );
+        ImageEditingActivity.getOverlayImage(activity).setImageResource(((EffectItem) ImageEditingActivity.getCurrentItems(activity).get(i)).getOverlayResId());
     }
 }

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class OverlayItemClickListener implements AdapterView.OnItemClickListener {
+public class FrameItemClickListener implements AdapterView.OnItemClickListener {
 
     public final ImageEditingActivity activity;
 
-    public OverlayItemClickListener(ImageEditingActivity activity) {
+    public FrameItemClickListener(ImageEditingActivity activity) {
         this.activity = activity;
     }
 

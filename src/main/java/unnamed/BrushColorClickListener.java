@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class ToolBrushColorClickListener implements AdapterView.OnItemClickListener {
+public class BrushColorClickListener implements AdapterView.OnItemClickListener {
     public final ImageEditingActivity activity;
 
-    public ToolBrushColorClickListener(ImageEditingActivity imageEditingActivity) {
+    public BrushColorClickListener(ImageEditingActivity imageEditingActivity) {
         this.activity = imageEditingActivity;
     }
 

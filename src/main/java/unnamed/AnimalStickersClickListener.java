@@ -6,14 +6,14 @@ import android.widget.GridView;
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
 /**
- * Same clear, reload and rebind sequence as the other grid listeners, but loading the love overlay
- * set.
+ * Click handler that empties the sticker bitmap list, refills it with the animal set and rebuilds
+ * the sticker grid over that list.
  */
-public class ReloadGridAfterStickerClearListener implements View.OnClickListener {
+public class AnimalStickersClickListener implements View.OnClickListener {
     public final ImageEditingActivity activity;
     public final GridView gridView;
 
-    public ReloadGridAfterStickerClearListener(ImageEditingActivity activity, GridView gridView) {
+    public AnimalStickersClickListener(ImageEditingActivity activity, GridView gridView) {
         this.activity = activity;
         this.gridView = gridView;
     }
@@ -22,8 +22,9 @@ public class ReloadGridAfterStickerClearListener implements View.OnClickListener
     public void onClick(View v) {
         // Clear current items from the list
         ImageEditingActivity.getOverlayBitmaps(activity).clear();
-        // This comes after the clear so that only the love set remains in the shared list.
-        ImageEditingActivity.loadLoveOverlays(activity);
+        // This runs after the clear, so the list holds only this set and not this set added to the
+        // previous one.
+        ImageEditingActivity.loadAnimalOverlays(activity);
         // Set up the grid view with the images from the activity
         ImageEditingActivity.setBitmapAdapter(activity, new BitmapGridAdapter(activity, ImageEditingActivity.getOverlayBitmaps(activity)));
         gridView.setAdapter(ImageEditingActivity.getStickerAdapter(activity));

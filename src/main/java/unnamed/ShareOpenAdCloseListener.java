@@ -14,12 +14,12 @@ import java.io.File;
  * When the ad closes, it loads a new ad request, then opens ShareActivity for
  * the saved file.
  */
-public class ShareAfterSaveTask extends AdListener {
-    public final ImageEditingActivity.SaveImageTask editor;
+public class ShareOpenAdCloseListener extends AdListener {
+    public final ImageEditingActivity.SaveImageTask task;
     public final File file;
 
-    public ShareAfterSaveTask(ImageEditingActivity.SaveImageTask editor, File file) {
-        this.editor = editor;
+    public ShareOpenAdCloseListener(ImageEditingActivity.SaveImageTask task, File file) {
+        this.task = task;
         this.file = file;
     }
 
@@ -27,13 +27,13 @@ public class ShareAfterSaveTask extends AdListener {
     public void onAdClosed() {
         // The base handling runs before the share screen starts.
         super.onAdClosed();
-        editor.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
+        task.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Start the ShareActivity and pass the file path of the saved image
-        Intent intent = new Intent(editor.activity.getApplicationContext(), ShareActivity.class);
+        Intent intent = new Intent(task.activity.getApplicationContext(), ShareActivity.class);
         // ShareActivity reads the path under AppUtils.pathKey. An absolute path does not depend on
         // the working directory.
         intent.putExtra(AppUtils.pathKey, file.getAbsolutePath());
-        editor.activity.startActivity(intent);
+        task.activity.startActivity(intent);
     }
 }

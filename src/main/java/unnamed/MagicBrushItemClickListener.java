@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class EditingItemClickListener implements AdapterView.OnItemClickListener {
+public class MagicBrushItemClickListener implements AdapterView.OnItemClickListener {
 
     public final ImageEditingActivity activity;
-    public EditingItemClickListener(ImageEditingActivity activity) {
+    public MagicBrushItemClickListener(ImageEditingActivity activity) {
         this.activity = activity;
     }
 

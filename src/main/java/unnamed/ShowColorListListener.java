@@ -9,10 +9,10 @@ import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 /**
  * After a click only the color list panel is visible. The keyboard and the font panel are hidden.
  */
-public class HideInputAndShowEditorListener implements View.OnClickListener {
+public class ShowColorListListener implements View.OnClickListener {
     public final ImageEditingActivity activity;
 
-    public HideInputAndShowEditorListener(ImageEditingActivity activity) {
+    public ShowColorListListener(ImageEditingActivity activity) {
         this.activity = activity;
     }
 

@@ -6,14 +6,14 @@ import android.widget.GridView;
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
 /**
- * Same clear, reload and rebind sequence as the other grid listeners, but loading the boom overlay
+ * Same clear, reload and rebind sequence as the other grid listeners, but loading the love overlay
  * set.
  */
-public class ReloadGridAfterSecondaryClearListener implements View.OnClickListener {
+public class LoveStickersClickListener implements View.OnClickListener {
     public final ImageEditingActivity activity;
     public final GridView gridView;
 
-    public ReloadGridAfterSecondaryClearListener(ImageEditingActivity activity, GridView gridView) {
+    public LoveStickersClickListener(ImageEditingActivity activity, GridView gridView) {
         this.activity = activity;
         this.gridView = gridView;
     }
@@ -22,8 +22,8 @@ public class ReloadGridAfterSecondaryClearListener implements View.OnClickListen
     public void onClick(View v) {
         // Clear current items from the list
         ImageEditingActivity.getOverlayBitmaps(activity).clear();
-        // This comes after the clear so that only the boom set remains in the shared list.
-        ImageEditingActivity.loadBoomOverlays(activity);
+        // This comes after the clear so that only the love set remains in the shared list.
+        ImageEditingActivity.loadLoveOverlays(activity);
         // Set up the grid view with the images from the activity
         ImageEditingActivity.setBitmapAdapter(activity, new BitmapGridAdapter(activity, ImageEditingActivity.getOverlayBitmaps(activity)));
         gridView.setAdapter(ImageEditingActivity.getStickerAdapter(activity));

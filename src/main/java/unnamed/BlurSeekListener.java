@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
-public class FilterLevelSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ImageEditingActivity activity;
 
-    public FilterLevelSeekListener(ImageEditingActivity imageEditingActivity) {
+    public BlurSeekListener(ImageEditingActivity imageEditingActivity) {
         this.activity = imageEditingActivity;
     }
 
