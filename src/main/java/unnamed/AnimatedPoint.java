@@ -15,25 +15,25 @@ public class AnimatedPoint {
 
     // Draws the next of the four brush bitmaps in turn at this point.
     public void drawFrame(Canvas canvas) {
-        // FrameState.brushIndex is one shared static counter, so all points advance the same
+        // MagicBrushView.brushIndex is one shared static counter, so all points advance the same
         // sequence. A value outside 0 to 3 draws nothing, and this branch never resets it.
-        int i = FrameState.brushIndex;
+        int i = MagicBrushView.brushIndex;
         if (i == 0) {
-            FrameState.brushIndex = 1;
+            MagicBrushView.brushIndex = 1;
             canvas.drawBitmap(ImageEditingActivity.brushBitmapLarge, this.originX, this.originY, null);
             delayFrame(10);
         } else if (i == 1) {
-            FrameState.brushIndex = 2;
+            MagicBrushView.brushIndex = 2;
             delayFrame(10);
             canvas.drawBitmap(ImageEditingActivity.brushBitmapSmall, this.originX, this.originY, null);
         } else if (i == 2) {
-            FrameState.brushIndex = 3;
+            MagicBrushView.brushIndex = 3;
             delayFrame(10);
             canvas.drawBitmap(ImageEditingActivity.brushBitmapMedium, this.originX, this.originY, null);
         } else if (i != 3) {
             Runtime.getRuntime().gc();
         } else {
-            FrameState.brushIndex = 0;
+            MagicBrushView.brushIndex = 0;
             delayFrame(10);
             canvas.drawBitmap(ImageEditingActivity.brushBitmapTiny, this.originX, this.originY, null);
         }

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import flexibility.product.design.photopeshayarilikhe.ui.ImageEditingActivity;
 
 /**
- * The brightness seek bar's listener. Its progress, 0 to 510, goes to applyContrast, which adds
+ * The brightness seek bar's listener. Its progress, 0 to 510, goes to applyBrightness, which adds
  * progress - 255 to each color channel: 255 leaves the image as it is.
  */
 public class BrightSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -17,7 +17,7 @@ public class BrightSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        this.activity.applyContrast(ImageEditingActivity.getImageView(this.activity), i);
+        this.activity.applyBrightness(ImageEditingActivity.getImageView(this.activity), i);
     }
 
     @Override

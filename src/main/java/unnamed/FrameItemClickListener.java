@@ -23,7 +23,7 @@ public class FrameItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 0) {
             ImageEditingActivity.getFrameImage(activity).setImageResource(0);
         } else {
-            ImageEditingActivity.getFrameImage(activity).setImageResource(((EffectItem) ImageEditingActivity.getStickerItems(activity).get(position)).getOverlayResId());
+            ImageEditingActivity.getFrameImage(activity).setImageResource(((EffectItem) ImageEditingActivity.getFrameItems(activity).get(position)).getOverlayResId());
         }
     }
 }

@@ -10,50 +10,50 @@ public class VignetteSwitchMap {
      * Indexed by Position ordinal and sized from values(), so every runtime ordinal is in bounds;
      * entries hold case numbers 1 to 10, and any ordinal not assigned below stays 0.
      */
-    public static final int[] $SwitchMap$flexibility$product$design$photopeshayarilikhe$util$Vignette$Position = new int[Vignette.Position.values().length];
+    public static final int[] positionCases = new int[Vignette.Position.values().length];
 
     static {
         // Each assignment has its own try, so a constant absent from the runtime enum throws
         // NoSuchFieldError that is swallowed, leaving only that entry at 0 while the rest are
         // still set.
         try {
-            $SwitchMap$flexibility$product$design$photopeshayarilikhe$util$Vignette$Position[Vignette.Position.None.ordinal()] = 1;
+            positionCases[Vignette.Position.None.ordinal()] = 1;
         } catch (NoSuchFieldError localNoSuchFieldError1) {
         }
         try {
-            $SwitchMap$flexibility$product$design$photopeshayarilikhe$util$Vignette$Position[Vignette.Position.Center.ordinal()] = 2;
+            positionCases[Vignette.Position.Center.ordinal()] = 2;
         } catch (NoSuchFieldError localNoSuchFieldError2) {
         }
         try {
-            $SwitchMap$flexibility$product$design$photopeshayarilikhe$util$Vignette$Position[Vignette.Position.Left.ordinal()] = 3;
+            positionCases[Vignette.Position.Left.ordinal()] = 3;
         } catch (NoSuchFieldError localNoSuchFieldError3) {
         }
         try {
-            $SwitchMap$flexibility$product$design$photopeshayarilikhe$util$Vignette$Position[Vignette.Position.Right.ordinal()] = 4;
+            positionCases[Vignette.Position.Right.ordinal()] = 4;
         } catch (NoSuchFieldError localNoSuchFieldError4) {
         }
         try {
-            $SwitchMap$flexibility$product$design$photopeshayarilikhe$util$Vignette$Position[Vignette.Position.Top.ordinal()] = 5;
+            positionCases[Vignette.Position.Top.ordinal()] = 5;
         } catch (NoSuchFieldError localNoSuchFieldError5) {
         }
         try {
-            $SwitchMap$flexibility$product$design$photopeshayarilikhe$util$Vignette$Position[Vignette.Position.Bottom.ordinal()] = 6;
+            positionCases[Vignette.Position.Bottom.ordinal()] = 6;
         } catch (NoSuchFieldError localNoSuchFieldError6) {
         }
         try {
-            $SwitchMap$flexibility$product$design$photopeshayarilikhe$util$Vignette$Position[Vignette.Position.TopLeft.ordinal()] = 7;
+            positionCases[Vignette.Position.TopLeft.ordinal()] = 7;
         } catch (NoSuchFieldError localNoSuchFieldError7) {
         }
         try {
-            $SwitchMap$flexibility$product$design$photopeshayarilikhe$util$Vignette$Position[Vignette.Position.TopRight.ordinal()] = 8;
+            positionCases[Vignette.Position.TopRight.ordinal()] = 8;
         } catch (NoSuchFieldError localNoSuchFieldError8) {
         }
         try {
-            $SwitchMap$flexibility$product$design$photopeshayarilikhe$util$Vignette$Position[Vignette.Position.BottomLeft.ordinal()] = 9;
+            positionCases[Vignette.Position.BottomLeft.ordinal()] = 9;
         } catch (NoSuchFieldError localNoSuchFieldError9) {
         }
         try {
-            $SwitchMap$flexibility$product$design$photopeshayarilikhe$util$Vignette$Position[Vignette.Position.BottomRight.ordinal()] = 10;
+            positionCases[Vignette.Position.BottomRight.ordinal()] = 10;
         } catch (NoSuchFieldError localNoSuchFieldError10) {
         }
     }

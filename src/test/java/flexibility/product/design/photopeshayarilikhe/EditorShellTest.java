@@ -80,7 +80,7 @@ public class EditorShellTest {
                 {12, "HDR", a.hdrPanel}, {13, "Vignette", a.vignettePanel}, {14, "Overlay", a.overlayPanel},
                 {15, "Brush", a.brushPanel}};
         for (Object[] tool : tools) {
-            a.backgroundImage.performItemClick(null, (Integer) tool[0], (Integer) tool[0]);
+            a.toolList.performItemClick(null, (Integer) tool[0], (Integer) tool[0]);
             assertEquals(tool[1], a.titleText.getText().toString());
             assertEquals(View.VISIBLE, ((View) tool[2]).getVisibility());
             assertEquals(View.GONE, a.footerLayout.getVisibility());
@@ -88,7 +88,7 @@ public class EditorShellTest {
             assertEquals("Image Editor", a.titleText.getText().toString());
         }
         // Effect: compare shows the base image while held
-        a.backgroundImage.performItemClick(null, 3, 3);
+        a.toolList.performItemClick(null, 3, 3);
         touch(a.compareButton, MotionEvent.ACTION_DOWN, 1, 1);
         assertEquals(View.VISIBLE, a.compareImage.getVisibility());
         touch(a.compareButton, MotionEvent.ACTION_UP, 1, 1);
@@ -97,26 +97,26 @@ public class EditorShellTest {
         // the three text tools open the text panel with their font folder
         String[] folders = {"font", "hindi", "eng"};
         for (int i = 0; i < 3; i++) {
-            a.backgroundImage.performItemClick(null, 6 + i, 6 + i);
+            a.toolList.performItemClick(null, 6 + i, 6 + i);
             assertEquals(View.VISIBLE, a.textLayoutTab.getVisibility());
             assertEquals(folders[i], a.currentFontCategory);
             a.onBackPressed();
         }
         // the dialogs: Select Image, Status, Sticker
-        a.backgroundImage.performItemClick(null, 0, 0);
+        a.toolList.performItemClick(null, 0, 0);
         assertEquals(3, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        a.backgroundImage.performItemClick(null, 1, 1);
+        a.toolList.performItemClick(null, 1, 1);
         assertTrue(a.statusDialog.isShowing());
         a.statusDialog.dismiss();
-        a.backgroundImage.performItemClick(null, 9, 9);
+        a.toolList.performItemClick(null, 9, 9);
         assertTrue(a.stickerAdapter.getCount() > 0);
     }
 
     @Test
     public void bottomListLaysOutScrollsAndTapsItsChildren() {
         ImageEditingActivity a = AppFlow.openEditor(100, 100);
-        HorizontalListView list = a.backgroundImage;
+        HorizontalListView list = a.toolList;
         frame();
         assertTrue(list.getChildCount() > 1 && list.getChildCount() < 16);
         for (int i = 1; i < list.getChildCount(); i++) {
@@ -149,7 +149,7 @@ public class EditorShellTest {
         ImageEditingActivity a = AppFlow.openEditor(300, 200);
         Bitmap oldBase = ImageEditingActivity.baseBitmap;
 
-        a.backgroundImage.performItemClick(null, 0, 0);
+        a.toolList.performItemClick(null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Choose from Gallery
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -171,7 +171,7 @@ public class EditorShellTest {
         assertSame(AppUtils.mainBitmap, ((BitmapDrawable) a.compareImage.getDrawable()).getBitmap());
         assertEquals(Color.YELLOW, shown(a).getPixel(0, 0));
 
-        a.backgroundImage.performItemClick(null, 0, 0);
+        a.toolList.performItemClick(null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // Take Photo
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -181,7 +181,7 @@ public class EditorShellTest {
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(AppUtils.tempPhotoFile.getPath(), shadowOf(a).getNextStartedActivity().getStringExtra("image"));
 
-        a.backgroundImage.performItemClick(null, 0, 0);
+        a.toolList.performItemClick(null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // Cancel
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -190,7 +190,7 @@ public class EditorShellTest {
     @Test
     public void statusRowsCopyShareSendAndOpenTheTextPanel() {
         ImageEditingActivity a = AppFlow.openEditor(60, 60);
-        a.backgroundImage.performItemClick(null, 1, 1);
+        a.toolList.performItemClick(null, 1, 1);
         RecyclerView list = a.statusDialog.findViewById(R.id.list_status);
         frame();
         assertEquals(StatusData.statuses.length, list.getAdapter().getItemCount());
@@ -230,7 +230,7 @@ public class EditorShellTest {
         assertNotNull(a.selectedTypeface);
         assertSame(a.selectedTypeface, a.editText.getTypeface());
 
-        a.backgroundImage.performItemClick(null, 1, 1);
+        a.toolList.performItemClick(null, 1, 1);
         a.statusDialog.findViewById(R.id.btnCancel).performClick();
         assertFalse(a.statusDialog.isShowing());
     }
@@ -241,7 +241,7 @@ public class EditorShellTest {
         int[] index = {0, 5, 6, 30, 31, StatusData.statuses.length - 1};
         String[] folder = {"font", "font", "hindi", "hindi", "eng", "eng"};
         for (int i = 0; i < index.length; i++) {
-            a.backgroundImage.performItemClick(null, 1, 1);
+            a.toolList.performItemClick(null, 1, 1);
             a.onItemAction(index[i], StatusData.statuses[index[i]]);
             assertEquals(folder[i], a.currentFontCategory);
             // only the Hindi range shows the app's own keyboard (Gujarati cannot be drawn here)
@@ -298,8 +298,8 @@ public class EditorShellTest {
     @Test
     public void backClosesTheTextPanelThenTheToolThenTheEditor() {
         ImageEditingActivity a = AppFlow.openEditor(60, 60);
-        a.backgroundImage.performItemClick(null, 7, 7); // Text Hindi
-        a.backgroundImage.performItemClick(null, 10, 10); // Frame, opened under it
+        a.toolList.performItemClick(null, 7, 7); // Text Hindi
+        a.toolList.performItemClick(null, 10, 10); // Frame, opened under it
         a.backButton.performClick();
         assertEquals(View.GONE, a.textLayoutTab.getVisibility());
         assertEquals(View.VISIBLE, a.frameList.getVisibility());

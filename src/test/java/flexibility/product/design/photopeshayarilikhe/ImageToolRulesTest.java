@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AnimatedPoint;
 import unnamed.BitmapFilter;
-import unnamed.FrameState;
+import unnamed.MagicBrushView;
 
 /** The rules the image tools rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,29 +97,29 @@ public class ImageToolRulesTest {
     @Test
     public void magicBrushResetsAndCyclesItsFourStamps() {
         ImageEditingActivity a = open(4);
-        FrameState layer = a.magicBrushView;
+        MagicBrushView layer = a.magicBrushView;
         touch(layer, MotionEvent.ACTION_DOWN, 20, 20);
         // A new brush starts the count afresh, on a new layer.
         click(a.magicList, 1);
-        assertEquals(0, FrameState.brushCount);
+        assertEquals(0, MagicBrushView.brushCount);
         assertTrue(a.magicBrushView != layer);
         layer = a.magicBrushView;
         for (int i = 0; i < 5; i++) {
             touch(layer, MotionEvent.ACTION_MOVE, 10 + 10 * i, 20);
         }
-        assertEquals(5, FrameState.brushCount);
+        assertEquals(5, MagicBrushView.brushCount);
         // Each draw stamps the points large, small, medium, tiny, large: the cycle ends at 1,
         // and the next draw gives the same stamps.
         Canvas canvas = new Canvas(Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888));
         layer.onDraw(canvas);
-        assertEquals(1, FrameState.brushIndex);
+        assertEquals(1, MagicBrushView.brushIndex);
         layer.onDraw(canvas);
-        assertEquals(1, FrameState.brushIndex);
-        FrameState.brushIndex = 0;
+        assertEquals(1, MagicBrushView.brushIndex);
+        MagicBrushView.brushIndex = 0;
         AnimatedPoint point = new AnimatedPoint(0, 0);
         for (int expected : new int[]{1, 2, 3, 0}) {
             point.drawFrame(canvas);
-            assertEquals(expected, FrameState.brushIndex);
+            assertEquals(expected, MagicBrushView.brushIndex);
         }
         // Another tool turns the finger off.
         layer.setIs_touch("false");

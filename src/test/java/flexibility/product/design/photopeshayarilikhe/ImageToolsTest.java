@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BitmapFilter;
-import unnamed.FrameState;
+import unnamed.MagicBrushView;
 
 /**
  * Each image tool opened from its place in the editor's bottom list (jobs 10-13, 16-21), doing its
@@ -47,7 +47,7 @@ public class ImageToolsTest {
     /** Taps the bottom list's item at position, as the user opens a tool. */
     static ImageEditingActivity open(int position) {
         ImageEditingActivity a = AppFlow.openEditor(60, 60);
-        click(a.backgroundImage, position);
+        click(a.toolList, position);
         return a;
     }
 
@@ -135,9 +135,9 @@ public class ImageToolsTest {
         touch(a.magicBrushView, MotionEvent.ACTION_DOWN, 20, 20);
         touch(a.magicBrushView, MotionEvent.ACTION_MOVE, 30, 25);
         assertEquals(2, a.magicBrushView.points.size());
-        assertEquals(2, FrameState.brushCount);
+        assertEquals(2, MagicBrushView.brushCount);
         tap(a, R.id.clear_magic);
-        assertEquals(0, FrameState.brushCount);
+        assertEquals(0, MagicBrushView.brushCount);
         assertTrue(a.magicBrushView.points.isEmpty());
         assertNull(shown(a.magicImage));
         click(a.magicList, 3);
@@ -146,11 +146,11 @@ public class ImageToolsTest {
         tap(a, R.id.iv_Done);
         assertEquals(-1, a.magicContainer.indexOfChild(a.magicBrushView));
         // The next tool shows no magic strip.
-        click(a.backgroundImage, 3);
+        click(a.toolList, 3);
         assertFalse(a.magicPanel.isShown());
         // Opened again, the brush starts at the first set, and Clear keeps that set.
         tap(a, R.id.iv_Close);
-        click(a.backgroundImage, 4);
+        click(a.toolList, 4);
         tap(a, R.id.clear_magic);
         assertEquals(0, ImageEditingActivity.magicBrushType);
         assertEquals(0, a.magicAdapter.selectedPosition);
@@ -281,7 +281,7 @@ public class ImageToolsTest {
         // Another tool's Done keeps the overlay a layer of its own, out of the photo.
         click(a.lensFlareList, 2);
         int corner = ImageEditingActivity.baseBitmap.getPixel(0, 0);
-        click(a.backgroundImage, 5);
+        click(a.toolList, 5);
         tap(a, R.id.iv_Done);
         assertEquals(corner, ImageEditingActivity.baseBitmap.getPixel(0, 0));
         assertEquals(View.VISIBLE, a.overlayImage.getVisibility());

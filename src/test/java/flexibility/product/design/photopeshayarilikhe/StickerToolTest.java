@@ -36,7 +36,7 @@ public class StickerToolTest {
 
     /** Sticker tool → the boom set → the grid's second picture; returns the editor. */
     static ImageEditingActivity addBoomSticker(ImageEditingActivity a) throws Exception {
-        a.backgroundImage.performItemClick(null, 9, 9);
+        a.toolList.performItemClick(null, 9, 9);
         AppFlow.idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.c2).performClick();
@@ -65,7 +65,7 @@ public class StickerToolTest {
     @Test
     public void pickedStickerMovesScalesFlipsAndDeletes() throws Exception {
         ImageEditingActivity a = AppFlow.openEditor(60, 60);
-        a.backgroundImage.performItemClick(null, 8, 8); // Text English, so a text sticker is there
+        a.toolList.performItemClick(null, 8, 8); // Text English, so a text sticker is there
         a.editText.setText("text");
         a.findViewById(R.id.iv_done).performClick();
         addBoomSticker(a);

@@ -39,7 +39,7 @@ public class TextToolTest {
 
     static ImageEditingActivity open(int tool) {
         ImageEditingActivity a = AppFlow.openEditor(60, 60);
-        a.backgroundImage.performItemClick(null, tool, tool);
+        a.toolList.performItemClick(null, tool, tool);
         AppFlow.idle();
         return a;
     }
@@ -143,7 +143,7 @@ public class TextToolTest {
         tap(a.findViewById(R.id.iv_done));
         assertEquals("ગુજરાતી", ((TextSticker) a.stickerView.stickers.get(0)).getText());
 
-        a.backgroundImage.performItemClick(null, ENGLISH, ENGLISH);
+        a.toolList.performItemClick(null, ENGLISH, ENGLISH);
         AppFlow.idle();
         assertEquals(View.GONE, a.keyboardView.getVisibility());
         assertEquals("eng", a.currentFontCategory);

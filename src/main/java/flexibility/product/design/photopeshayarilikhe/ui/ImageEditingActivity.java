@@ -144,7 +144,7 @@ import unnamed.AppUtils;
 import unnamed.ContrastSeekListener;
 import unnamed.EditToolProvider;
 import unnamed.SaturationSeekListener;
-import unnamed.FrameState;
+import unnamed.MagicBrushView;
 import unnamed.TemperatureSeekListener;
 import unnamed.DrawView;
 import unnamed.BlurSeekListener;
@@ -176,7 +176,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
     public ImageView compareImage;
 
     /** Bottom list of editing tools */
-    public HorizontalListView backgroundImage;
+    public HorizontalListView toolList;
 
     /** Button to compare original vs edited image */
     public ImageView compareButton;
@@ -468,7 +468,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     /**
      * Row-major 4x5 color matrix, starting as identity. Indexes 0, 6 and 12 scale red, green and
-     * blue, indexes 4, 9 and 14 add offsets to them, and 18 scales alpha. applyContrast and
+     * blue, indexes 4, 9 and 14 add offsets to them, and 18 scales alpha. applyBrightness and
      * applyRedChannel build their filter from the whole array, so each keeps the values the others
      * left. applyColorPalette writes the three scales here but builds its filter from the scales
      * alone.
@@ -1215,18 +1215,18 @@ public class ImageEditingActivity extends AppCompatActivity implements
             break;
 
         // Discards all magic strokes. brushCount goes to 0, the flattened layer is emptied, and a
-        // fresh FrameState replaces the view before applyMagicBrush re-attaches it with the
+        // fresh MagicBrushView replaces the view before applyMagicBrush re-attaches it with the
         // current brush type. removeView has to come before the replacement, or the old view would
         // stay in the container next to the new one.
         case R.id.clear_magic: {
             magicBrushView.setIs_touch("false");
             magicPanel.setVisibility(View.VISIBLE);
-            FrameState.brushCount = 0;
+            MagicBrushView.brushCount = 0;
             magicImage.setImageBitmap(null);
             magicContainer.invalidate();
             magicContainer.removeView(magicBrushView);
             System.gc();
-            magicBrushView = new FrameState(this);
+            magicBrushView = new MagicBrushView(this);
 
             applyMagicBrush(magicBrushType);
             break;
@@ -1521,7 +1521,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     }
 
-    public ArrayList<EffectItem> stickerItems;
+    public ArrayList<EffectItem> frameItems;
     public FrameAdapter frameAdapter;
     /**
      * Entry 0 uses the none drawable for both thumbnail and frame. Entries 1 to 20 each pair a
@@ -1529,29 +1529,29 @@ public class ImageEditingActivity extends AppCompatActivity implements
      */
     public void buildFrameItems() {
 
-        stickerItems = new ArrayList<>();
+        frameItems = new ArrayList<>();
 
-        stickerItems.add(new EffectItem(R.drawable.none, R.drawable.none));
-        stickerItems.add(new EffectItem(R.drawable.t1, R.drawable.frame1));
-        stickerItems.add(new EffectItem(R.drawable.t2, R.drawable.frame2));
-        stickerItems.add(new EffectItem(R.drawable.t3, R.drawable.frame3));
-        stickerItems.add(new EffectItem(R.drawable.t4, R.drawable.frame4));
-        stickerItems.add(new EffectItem(R.drawable.t5, R.drawable.frame5));
-        stickerItems.add(new EffectItem(R.drawable.t6, R.drawable.frame6));
-        stickerItems.add(new EffectItem(R.drawable.t7, R.drawable.frame7));
-        stickerItems.add(new EffectItem(R.drawable.t8, R.drawable.frame8));
-        stickerItems.add(new EffectItem(R.drawable.t9, R.drawable.frame9));
-        stickerItems.add(new EffectItem(R.drawable.t10, R.drawable.frame10));
-        stickerItems.add(new EffectItem(R.drawable.t11, R.drawable.frame11));
-        stickerItems.add(new EffectItem(R.drawable.t12, R.drawable.frame12));
-        stickerItems.add(new EffectItem(R.drawable.t13, R.drawable.frame13));
-        stickerItems.add(new EffectItem(R.drawable.t14, R.drawable.frame14));
-        stickerItems.add(new EffectItem(R.drawable.t15, R.drawable.frame15));
-        stickerItems.add(new EffectItem(R.drawable.t16, R.drawable.frame16));
-        stickerItems.add(new EffectItem(R.drawable.t17, R.drawable.frame17));
-        stickerItems.add(new EffectItem(R.drawable.t18, R.drawable.frame18));
-        stickerItems.add(new EffectItem(R.drawable.t19, R.drawable.frame19));
-        stickerItems.add(new EffectItem(R.drawable.t20, R.drawable.frame20));
+        frameItems.add(new EffectItem(R.drawable.none, R.drawable.none));
+        frameItems.add(new EffectItem(R.drawable.t1, R.drawable.frame1));
+        frameItems.add(new EffectItem(R.drawable.t2, R.drawable.frame2));
+        frameItems.add(new EffectItem(R.drawable.t3, R.drawable.frame3));
+        frameItems.add(new EffectItem(R.drawable.t4, R.drawable.frame4));
+        frameItems.add(new EffectItem(R.drawable.t5, R.drawable.frame5));
+        frameItems.add(new EffectItem(R.drawable.t6, R.drawable.frame6));
+        frameItems.add(new EffectItem(R.drawable.t7, R.drawable.frame7));
+        frameItems.add(new EffectItem(R.drawable.t8, R.drawable.frame8));
+        frameItems.add(new EffectItem(R.drawable.t9, R.drawable.frame9));
+        frameItems.add(new EffectItem(R.drawable.t10, R.drawable.frame10));
+        frameItems.add(new EffectItem(R.drawable.t11, R.drawable.frame11));
+        frameItems.add(new EffectItem(R.drawable.t12, R.drawable.frame12));
+        frameItems.add(new EffectItem(R.drawable.t13, R.drawable.frame13));
+        frameItems.add(new EffectItem(R.drawable.t14, R.drawable.frame14));
+        frameItems.add(new EffectItem(R.drawable.t15, R.drawable.frame15));
+        frameItems.add(new EffectItem(R.drawable.t16, R.drawable.frame16));
+        frameItems.add(new EffectItem(R.drawable.t17, R.drawable.frame17));
+        frameItems.add(new EffectItem(R.drawable.t18, R.drawable.frame18));
+        frameItems.add(new EffectItem(R.drawable.t19, R.drawable.frame19));
+        frameItems.add(new EffectItem(R.drawable.t20, R.drawable.frame20));
     }
 
     /**
@@ -1635,7 +1635,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     /**
      * Stickers, overlay and frame are hidden so that only the image and the magic strokes show.
-     * The FrameState added here is replaced again inside initMagicBrush. The brush type and the
+     * The MagicBrushView added here is replaced again inside initMagicBrush. The brush type and the
      * list highlight are set to 0, matching the stamp set that initMagicBrush loads.
      */
     public void showMagicPanel() {
@@ -1644,7 +1644,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         frameImage.setVisibility(View.GONE);
         showPanelTitle("Magic Brush");
         magicBrushView.setIs_touch("true");
-        magicBrushView = new FrameState(this);
+        magicBrushView = new MagicBrushView(this);
         magicContainer.addView(magicBrushView);
         compareButton.setVisibility(View.GONE);
         magicList.setVisibility(View.VISIBLE);
@@ -1709,7 +1709,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
     }
 
     public ArrayList<Integer> colorIcons;
-    public ArrayList<Integer> sizeIcons2;
+    public ArrayList<Integer> sizeIcons;
     public ArrayList<Integer> brushIcons;
     public ArrayList<Integer> magicIcons;
     public MagicAdapter magicAdapter;
@@ -1742,25 +1742,25 @@ public class ImageEditingActivity extends AppCompatActivity implements
     }
 
     public void buildSizeIcons() {
-        sizeIcons2 = new ArrayList<>();
-        sizeIcons2.add(R.drawable.b6);
-        sizeIcons2.add(R.drawable.b5);
-        sizeIcons2.add(R.drawable.b4);
-        sizeIcons2.add(R.drawable.b3);
-        sizeIcons2.add(R.drawable.b2);
-        sizeIcons2.add(R.drawable.b1);
+        sizeIcons = new ArrayList<>();
+        sizeIcons.add(R.drawable.b6);
+        sizeIcons.add(R.drawable.b5);
+        sizeIcons.add(R.drawable.b4);
+        sizeIcons.add(R.drawable.b3);
+        sizeIcons.add(R.drawable.b2);
+        sizeIcons.add(R.drawable.b1);
     }
 
     public void buildEraserIcons() {
-        // Assigns a new list to sizeIcons2 rather than clearing the old one, so the size adapter
+        // Assigns a new list to sizeIcons rather than clearing the old one, so the size adapter
         // keeps the list it was built with.
-        sizeIcons2 = new ArrayList<>();
-        sizeIcons2.add(R.drawable.b6);
-        sizeIcons2.add(R.drawable.b5);
-        sizeIcons2.add(R.drawable.b4);
-        sizeIcons2.add(R.drawable.b3);
-        sizeIcons2.add(R.drawable.b2);
-        sizeIcons2.add(R.drawable.b1);
+        sizeIcons = new ArrayList<>();
+        sizeIcons.add(R.drawable.b6);
+        sizeIcons.add(R.drawable.b5);
+        sizeIcons.add(R.drawable.b4);
+        sizeIcons.add(R.drawable.b3);
+        sizeIcons.add(R.drawable.b2);
+        sizeIcons.add(R.drawable.b1);
     }
 
     public void buildBrushIcons() {
@@ -1880,15 +1880,15 @@ public class ImageEditingActivity extends AppCompatActivity implements
     /**
      * Looks up every view and fills each tool list, and the order matters. magicBrushView must
      * exist before any tool hides it. resetBaseImage needs imageView and compareImage.
-     * setupSizePanel runs before setupEraserPanel because both build into sizeIcons2.
+     * setupSizePanel runs before setupEraserPanel because both build into sizeIcons.
      * initMagicPanelViews needs magicList.
      */
     public void initViews() {
 
-        backgroundImage = findViewById(R.id.bottomListview);
-        backgroundImage.setAdapter(new BottomMenuAdapter(activity, EditToolProvider.createToolItems()));
+        toolList = findViewById(R.id.bottomListview);
+        toolList.setAdapter(new BottomMenuAdapter(activity, EditToolProvider.createToolItems()));
 
-        magicBrushView = new FrameState(this);
+        magicBrushView = new MagicBrushView(this);
 
         populateColorTable();
 
@@ -2216,7 +2216,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     public void initListeners() {
 
-        backgroundImage.setOnItemClickListener(new ToolTabClickListener(this));
+        toolList.setOnItemClickListener(new ToolTabClickListener(this));
 
         fontGrid.setOnItemClickListener(new FontItemClickListener(this));
         keyboardButton.setOnClickListener(new ShowEnglishInputListener(this));
@@ -2469,10 +2469,10 @@ public class ImageEditingActivity extends AppCompatActivity implements
     public void selectMagicBrushType(final int brushType) {
         magicAdapter.setSelectedPosition(brushType);
         magicBrushType = brushType;
-        // The static counters on FrameState are reset so the new brush starts from its first stamp
+        // The static counters on MagicBrushView are reset so the new brush starts from its first stamp
         // with a count of zero.
-        FrameState.brushIndex = 0;
-        FrameState.brushCount = 0;
+        MagicBrushView.brushIndex = 0;
+        MagicBrushView.brushCount = 0;
         Random rand = new Random();
         magicSeed = rand.nextInt();
         // x - 2x equals -x, so a negative seed turns positive: -7 becomes 7. Integer.MIN_VALUE
@@ -2482,85 +2482,85 @@ public class ImageEditingActivity extends AppCompatActivity implements
         }
 
         if (magicBrushType == 0) {
-            FrameState.brushCount = 0;
+            MagicBrushView.brushCount = 0;
             seedHistory.add(magicSeed);
             composedBitmap = captureCanvas();
             magicImage.setImageBitmap(composedBitmap);
             magicContainer.invalidate();
             magicContainer.removeView(magicBrushView);
             transformMatrix.postRotate(rotationIndex);
-            magicBrushView = new FrameState(this);
+            magicBrushView = new MagicBrushView(this);
             applyMagicBrush(magicBrushType);
         } else if (magicBrushType == 1) {
-            FrameState.brushCount = 0;
+            MagicBrushView.brushCount = 0;
             seedHistory.add(magicSeed);
             composedBitmap = captureCanvas();
             magicImage.setImageBitmap(composedBitmap);
             magicContainer.invalidate();
             magicContainer.removeView(magicBrushView);
             transformMatrix.postRotate(rotationIndex);
-            magicBrushView = new FrameState(this);
+            magicBrushView = new MagicBrushView(this);
             applyMagicBrush(magicBrushType);
         } else if (magicBrushType == 2) {
             // Type 2 skips both the seedHistory entry and the extra matrix rotation that every
             // other type performs here.
-            FrameState.brushCount = 0;
+            MagicBrushView.brushCount = 0;
 
             composedBitmap = captureCanvas();
             magicImage.setImageBitmap(composedBitmap);
             magicContainer.invalidate();
             magicContainer.removeView(magicBrushView);
-            magicBrushView = new FrameState(this);
+            magicBrushView = new MagicBrushView(this);
             applyMagicBrush(magicBrushType);
         } else if (magicBrushType == 3) {
-            FrameState.brushCount = 0;
+            MagicBrushView.brushCount = 0;
             seedHistory.add(magicSeed);
             composedBitmap = captureCanvas();
             magicImage.setImageBitmap(composedBitmap);
             magicContainer.invalidate();
             magicContainer.removeView(magicBrushView);
             transformMatrix.postRotate(rotationIndex);
-            magicBrushView = new FrameState(this);
+            magicBrushView = new MagicBrushView(this);
             applyMagicBrush(magicBrushType);
         } else if (magicBrushType == 4) {
-            FrameState.brushCount = 0;
+            MagicBrushView.brushCount = 0;
             seedHistory.add(magicSeed);
             composedBitmap = captureCanvas();
             magicImage.setImageBitmap(composedBitmap);
             magicContainer.invalidate();
             magicContainer.removeView(magicBrushView);
             transformMatrix.postRotate(rotationIndex);
-            magicBrushView = new FrameState(this);
+            magicBrushView = new MagicBrushView(this);
             applyMagicBrush(magicBrushType);
         } else if (magicBrushType == 5) {
-            FrameState.brushCount = 0;
+            MagicBrushView.brushCount = 0;
             seedHistory.add(magicSeed);
             composedBitmap = captureCanvas();
             magicImage.setImageBitmap(composedBitmap);
             magicContainer.invalidate();
             magicContainer.removeView(magicBrushView);
             transformMatrix.postRotate(rotationIndex);
-            magicBrushView = new FrameState(this);
+            magicBrushView = new MagicBrushView(this);
             applyMagicBrush(magicBrushType);
         } else if (magicBrushType == 6) {
-            FrameState.brushCount = 0;
+            MagicBrushView.brushCount = 0;
             seedHistory.add(magicSeed);
             composedBitmap = captureCanvas();
             magicImage.setImageBitmap(composedBitmap);
             magicContainer.invalidate();
             magicContainer.removeView(magicBrushView);
             transformMatrix.postRotate(rotationIndex);
-            magicBrushView = new FrameState(this);
+            magicBrushView = new MagicBrushView(this);
             applyMagicBrush(magicBrushType);
         } else if (magicBrushType == 7) {
-            FrameState.brushCount = 0;
+            MagicBrushView.brushCount = 0;
             seedHistory.add(magicSeed);
             composedBitmap = captureCanvas();
             magicImage.setImageBitmap(composedBitmap);
             magicContainer.invalidate();
             magicContainer.removeView(magicBrushView);
             transformMatrix.postRotate(rotationIndex);
-            magicBrushView = new FrameState(this);
+            magicBrushView = new MagicBrushView(this);
             applyMagicBrush(magicBrushType);
         }
 
@@ -2660,7 +2660,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
      * Replaced by a new instance on every brush change or clear. The current instance must be
      * detached from magicContainer before its replacement is added.
      */
-    public FrameState magicBrushView;
+    public MagicBrushView magicBrushView;
 
 
     /**
@@ -2671,12 +2671,12 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     /**
      * Flattens the current magic strokes into magicImage, replaces magicBrushView with a fresh
-     * FrameState, and rebuilds the four stamps of the first brush set (h1 to h4) before attaching
+     * MagicBrushView, and rebuilds the four stamps of the first brush set (h1 to h4) before attaching
      * the new view. Stamp sizes are 70 px large, 60 medium, 45 small and 40 tiny, all square. This
      * is the same stamp set that applyMagicBrush loads for type 0.
      */
     public void initMagicBrush() {
-        FrameState.brushCount = 0;
+        MagicBrushView.brushCount = 0;
         seedHistory.add(magicSeed);
         composedBitmap = captureCanvas();
         magicImage.setImageBitmap(composedBitmap);
@@ -2685,7 +2685,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         // method. Otherwise the container would hold both.
         magicContainer.removeView(magicBrushView);
         transformMatrix.postRotate(rotationIndex);
-        magicBrushView = new FrameState(this);
+        magicBrushView = new MagicBrushView(this);
         brushBitmapLarge = BitmapFactory.decodeResource(this.getResources(), R.drawable.h2);
 
         brushBitmapSmall = BitmapFactory.decodeResource(this.getResources(), R.drawable.h1);
@@ -3095,7 +3095,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     public void setupFramePanel() {
         buildFrameItems();
-        frameAdapter = new FrameAdapter(this, stickerItems);
+        frameAdapter = new FrameAdapter(this, frameItems);
         frameList.setAdapter(frameAdapter);
         frameList.setOnItemClickListener(new FrameItemClickListener(this));
     }
@@ -3116,14 +3116,14 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     public void setupSizePanel() {
         buildSizeIcons();
-        sizeAdapter = new SizeAdapter(this, sizeIcons2);
+        sizeAdapter = new SizeAdapter(this, sizeIcons);
         sizeList.setAdapter(sizeAdapter);
         sizeList.setOnItemClickListener(new BrushSizeClickListener(this));
     }
 
     public void setupEraserPanel() {
         buildEraserIcons();
-        eraserAdapter = new SizeOptionAdapter(this, sizeIcons2);
+        eraserAdapter = new SizeOptionAdapter(this, sizeIcons);
         eraserList.setAdapter(eraserAdapter);
         eraserList.setOnItemClickListener(new EraserSizeClickListener(this));
     }
@@ -3426,7 +3426,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
      * already in the shared matrix. Level 255 leaves colors unchanged, 200 subtracts 55 per
      * channel and 300 adds 45. The color filter clamps each result to 0..255.
      */
-    public void applyContrast(ImageView imageView, int level) {
+    public void applyBrightness(ImageView imageView, int level) {
         int diff = level - 255;
         colorMatrixValues[4] = diff;
         colorMatrixValues[9] = diff;
@@ -3497,7 +3497,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         ColorMatrix colorMatrix = new ColorMatrix();
 
         // Entry 36, (255, 161, 72), gives scales 1.0, about 0.63 and about 0.28. Entry 18, (255,
-        // 255, 255), gives the identity. Offsets set by applyContrast are not part of this filter.
+        // 255, 255), gives the identity. Offsets set by applyBrightness are not part of this filter.
         colorMatrixValues[0] = (float) redValue / 255f;
         colorMatrixValues[6] = (float) greenValue / 255f;
         colorMatrixValues[12] = (float) blueValue / 255f;
@@ -3609,8 +3609,8 @@ public class ImageEditingActivity extends AppCompatActivity implements
         return a.frameImage;
     }
 
-    public static ArrayList<EffectItem> getStickerItems(ImageEditingActivity a) {
-        return a.stickerItems;
+    public static ArrayList<EffectItem> getFrameItems(ImageEditingActivity a) {
+        return a.frameItems;
     }
 
     public static OverlayAdapter getItemAdapter(ImageEditingActivity a) {

@@ -101,7 +101,7 @@ public class Vignette extends ImageView {
         }
         float cx = imageRect.centerX();
         float cy = imageRect.centerY();
-        switch (VignetteSwitchMap.$SwitchMap$flexibility$product$design$photopeshayarilikhe$util$Vignette$Position[position.ordinal()]) {
+        switch (VignetteSwitchMap.positionCases[position.ordinal()]) {
             case 1:
                 vignettePaint.setShader(null);
                 return;

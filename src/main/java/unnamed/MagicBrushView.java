@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * The magic brush layer. While touch is on, every finger position adds an AnimatedPoint centered
  * under the finger, and each draw stamps every point with the next of the four brush bitmaps.
  */
-public class FrameState extends View {
+public class MagicBrushView extends View {
     /**
      * The stamp AnimatedPoint.drawFrame draws next: 0 large, 1 small, 2 medium, 3 tiny. One
      * counter shared by all points, so neighbouring points get different stamps.
@@ -26,7 +26,7 @@ public class FrameState extends View {
     public String is_touch = "true";
     public ArrayList<AnimatedPoint> points = new ArrayList<>();
 
-    public FrameState(Context context) {
+    public MagicBrushView(Context context) {
         super(context);
     }
 
