@@ -60,18 +60,18 @@ public class AddTextStickerListener implements View.OnClickListener {
             activity.textLayoutTab.setVisibility(View.GONE);
         } else {
             // If there is no pending text sticker, create a new one and add it to the StickerView
-            ImageEditingActivity.setStickerListener(activity, new TextSticker(activity));
+            ImageEditingActivity.setTextSticker(activity, new TextSticker(activity));
             // The transparent background is set before the text properties. build() runs last,
             // after text, typeface and color are set.
-            ImageEditingActivity.getStickerListener(activity).setDrawable(ContextCompat
+            ImageEditingActivity.getTextSticker(activity).setDrawable(ContextCompat
                     .getDrawable(activity.getApplicationContext(), R.drawable.sticker_transparent_background));
-            ImageEditingActivity.getStickerListener(activity).setText(AppUtils.stickerText);
-            ImageEditingActivity.getStickerListener(activity).setTypeface(AppUtils.textTypeface);
-            ImageEditingActivity.getStickerListener(activity).setTextColor(AppUtils.textColor);
-            ImageEditingActivity.getStickerListener(activity).build();
+            ImageEditingActivity.getTextSticker(activity).setText(AppUtils.stickerText);
+            ImageEditingActivity.getTextSticker(activity).setTypeface(AppUtils.textTypeface);
+            ImageEditingActivity.getTextSticker(activity).setTextColor(AppUtils.textColor);
+            ImageEditingActivity.getTextSticker(activity).build();
             // The new sticker is kept on the activity so other code can reach it after it is
             // added.
-            activity.stickerView.addSticker(ImageEditingActivity.getStickerListener(activity));
+            activity.stickerView.addSticker(ImageEditingActivity.getTextSticker(activity));
 
             // Reset the EditText box and hide the text layout
             ImageEditingActivity.getEditText(activity).setText("");

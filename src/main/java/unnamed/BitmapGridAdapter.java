@@ -20,11 +20,11 @@ public class BitmapGridAdapter extends BaseAdapter {
     public ArrayList<Bitmap> bitmaps;
     public LayoutInflater inflater;
 
-    public BitmapGridAdapter(Context c, ArrayList<Bitmap> bitmaps1) {
+    public BitmapGridAdapter(Context c, ArrayList<Bitmap> bitmaps) {
         context = c;
         // The list is kept by reference, so later changes to the caller's list change what this
         // adapter reports.
-        bitmaps = bitmaps1;
+        this.bitmaps = bitmaps;
 
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -16,8 +16,8 @@ public class ColorPickListener implements ColorSeekBar.OnColorChangeListener {
     @Override
     public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
         // SRC_ATOP tints only the pixels the image already covers, so transparent areas stay
-        // clear. The same color is kept in pendingOption.
+        // clear. The same color is kept in backgroundTint.
         ImageEditingActivity.getImageView(this.activity).setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        this.activity.pendingOption = color;
+        this.activity.backgroundTint = color;
     }
 }

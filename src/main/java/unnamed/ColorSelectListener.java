@@ -24,8 +24,8 @@ public class ColorSelectListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The clicked color is stored first, then read back for both the shared text color and the
         // edit text.
-        ImageEditingActivity.setSelectedPosition(activity, ((Integer) colors.get(i)).intValue());
-        AppUtils.textColor = ImageEditingActivity.getSelectedPosition(activity);
-        ImageEditingActivity.getEditText(activity).setTextColor(ImageEditingActivity.getSelectedPosition(activity));
+        ImageEditingActivity.setSelectedColor(activity, ((Integer) colors.get(i)).intValue());
+        AppUtils.textColor = ImageEditingActivity.getSelectedColor(activity);
+        ImageEditingActivity.getEditText(activity).setTextColor(ImageEditingActivity.getSelectedColor(activity));
     }
 }

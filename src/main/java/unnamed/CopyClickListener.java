@@ -9,10 +9,10 @@ import android.view.View;
  * Copy button of a status row: puts the row's text on the clipboard.
  */
 public class CopyClickListener implements View.OnClickListener {
-    public final ImageListAdapter adapter;
-    public final ImageListAdapter.RowHolder holder;
+    public final StatusListAdapter adapter;
+    public final StatusListAdapter.RowHolder holder;
 
-    public CopyClickListener(ImageListAdapter adapter, ImageListAdapter.RowHolder holder) {
+    public CopyClickListener(StatusListAdapter adapter, StatusListAdapter.RowHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -70,12 +70,7 @@ public class MagicAdapter extends BaseAdapter {
         selectMark = vi.findViewById(R.id.laySelect);
 
         int thumb = items.get(position);
-        int rotateImage = thumb;
-
-        final int referenceHandle;
-        referenceHandle = rotateImage;
-
-        Glide.with(context).load(Integer.valueOf(referenceHandle)).into(imageView);
+        Glide.with(context).load(Integer.valueOf(thumb)).into(imageView);
         if (position == selectedPosition) {
             selectMark.setVisibility(View.VISIBLE);
         }else {

@@ -69,10 +69,8 @@ public class OverlayAdapter extends BaseAdapter {
         selectMark = vi.findViewById(R.id.laySelect);
 
         int thumb = items.get(position).getThumbResId();
-        int rotateImage = thumb;
 
-
-        Bitmap b= BitmapFactory.decodeResource(context.getResources(),rotateImage);
+        Bitmap b= BitmapFactory.decodeResource(context.getResources(),thumb);
         imageView.setImageBitmap(b);
 
         if (selectedPosition.equals(position + "")) {

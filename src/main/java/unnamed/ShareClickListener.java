@@ -7,10 +7,10 @@ import android.view.View;
  * Share button of a status row: sends the row's text as plain text to any app.
  */
 public class ShareClickListener implements View.OnClickListener {
-    public final ImageListAdapter adapter;
-    public final ImageListAdapter.RowHolder holder;
+    public final StatusListAdapter adapter;
+    public final StatusListAdapter.RowHolder holder;
 
-    public ShareClickListener(ImageListAdapter adapter, ImageListAdapter.RowHolder holder) {
+    public ShareClickListener(StatusListAdapter adapter, StatusListAdapter.RowHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -28,10 +28,10 @@ public class StickerEditListener implements StickerView.OnStickerOperationListen
     @Override
     public void onStickerSelected(@NonNull StickerObject sticker) {
         if (sticker instanceof TextSticker) {
-            // If the sticker equals what getStickerListener returns, the statics are updated
+            // If the sticker equals what getTextSticker returns, the statics are updated
             // without reselecting or redrawing. Otherwise the sticker is selected and redrawn
             // first.
-            if (sticker.equals(ImageEditingActivity.getStickerListener(this.activity))) {
+            if (sticker.equals(ImageEditingActivity.getTextSticker(this.activity))) {
                 AppUtils.stickerText = ((TextSticker) sticker).getText();
                 AppUtils.textColor = ((TextSticker) sticker).getTextColor();
                 AppUtils.textTypeface = ((TextSticker) sticker).getTypeface();

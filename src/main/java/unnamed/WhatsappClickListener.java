@@ -10,10 +10,10 @@ import android.widget.Toast;
  * WhatsApp is not installed.
  */
 public class WhatsappClickListener implements View.OnClickListener {
-    public final ImageListAdapter adapter;
-    public final ImageListAdapter.RowHolder holder;
+    public final StatusListAdapter adapter;
+    public final StatusListAdapter.RowHolder holder;
 
-    public WhatsappClickListener(ImageListAdapter adapter, ImageListAdapter.RowHolder holder) {
+    public WhatsappClickListener(StatusListAdapter adapter, StatusListAdapter.RowHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

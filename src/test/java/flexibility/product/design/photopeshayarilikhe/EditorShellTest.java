@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
-import unnamed.ImageListAdapter;
+import unnamed.StatusListAdapter;
 import unnamed.StatusData;
 
 /** The editor shell: its start, its tool list, Select Image, Status, Save and Back (jobs 8, 9, 22, 23). */
@@ -202,7 +202,7 @@ public class EditorShellTest {
         assertTrue(cancel.getHeight() >= cancel.getMinimumHeight());
         list.scrollToPosition(10);
         frame();
-        ImageListAdapter.RowHolder row = (ImageListAdapter.RowHolder) list.findViewHolderForAdapterPosition(10);
+        StatusListAdapter.RowHolder row = (StatusListAdapter.RowHolder) list.findViewHolderForAdapterPosition(10);
         String hindi = StatusData.statuses[10];
         assertEquals(hindi, row.textView.getText().toString());
 

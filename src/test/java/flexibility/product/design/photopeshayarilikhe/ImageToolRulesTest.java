@@ -140,13 +140,13 @@ public class ImageToolRulesTest {
     public void vignetteIntensityAndFeatherFollowProgress() {
         ImageEditingActivity a = open(13);
         Vignette v = a.vignetteView;
-        a.onProgressChanged(a.vignetteSeek1, 100, true);
+        a.onProgressChanged(a.vignetteIntensitySeek, 100, true);
         assertEquals(100, v.intensity);
         assertEquals(Color.argb(255, 255, 255, 255), v.edgeColor);
-        a.onProgressChanged(a.vignetteSeek2, 25, true);
+        a.onProgressChanged(a.vignetteFeatherSeek, 25, true);
         assertEquals(0.25f, v.feather, 0f);
         // Changes made from code are ignored.
-        a.onProgressChanged(a.vignetteSeek1, 10, false);
+        a.onProgressChanged(a.vignetteIntensitySeek, 10, false);
         assertEquals(100, v.intensity);
     }
 }

@@ -248,7 +248,7 @@ public class ImageToolsTest {
         ImageEditingActivity a = open(13);
         assertEquals(View.VISIBLE, a.vignetteView.getVisibility());
         assertSame(a.vignetteBitmap, shown(a.vignetteView));
-        a.onProgressChanged(a.vignetteSeek1, 20, true);
+        a.onProgressChanged(a.vignetteIntensitySeek, 20, true);
         assertEquals(-60, a.vignetteView.intensity);
         assertEquals(Color.argb(153, 0, 0, 0), a.vignetteView.edgeColor);
         // it shades the snapshot's own pixels only, not its transparent margins

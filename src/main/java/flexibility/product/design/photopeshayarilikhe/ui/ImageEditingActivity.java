@@ -112,7 +112,7 @@ import unnamed.DialogDismissListener;
 import unnamed.AnimalStickersClickListener;
 import unnamed.BoomStickersClickListener;
 import unnamed.EmojiStickersClickListener;
-import unnamed.ImageListAdapter;
+import unnamed.StatusListAdapter;
 import unnamed.LoveStickersClickListener;
 import unnamed.DisplayTypes;
 import unnamed.BitmapGridAdapter;
@@ -166,7 +166,7 @@ import unnamed.StatusData;
  */
 public class ImageEditingActivity extends AppCompatActivity implements
         View.OnClickListener, SeekBar.OnSeekBarChangeListener,
-        ImageListAdapter.ItemActionListener {
+        StatusListAdapter.ItemActionListener {
 
     public Activity activity = this;
 
@@ -322,7 +322,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
     public LinearLayout grungePanel;
 
     public LinearLayout noOverlayButton;
-    public LinearLayout overlayCloseLayout, overlayCloseLayout1;
+    public LinearLayout overlayCloseLayout, backgroundCloseLayout;
 
     // ==================================================
     // UI - Vignette & HDR Controls
@@ -332,8 +332,8 @@ public class ImageEditingActivity extends AppCompatActivity implements
     public LinearLayout vignettePanel;
 
     /** Vignette seek-bars */
-    public SeekBar vignetteSeek1;
-    public SeekBar vignetteSeek2;
+    public SeekBar vignetteIntensitySeek;
+    public SeekBar vignetteFeatherSeek;
 
     /** Glow Seek Level */
     public SeekBar glowSeek;
@@ -387,7 +387,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
 
     public LinearLayout textLayoutTab;
     public StickerView stickerView;
-    public TextSticker stickerListener;
+    public TextSticker textSticker;
     public StickerView2 textEditor;
     public GridView fontGrid;
     public EditText editText;
@@ -490,7 +490,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
             0, -3, 0
     };
 
-    public int selectedPosition = -1;
+    public int selectedColor = -1;
     public int effectIndex=0;
     public ArrayList<View> viewList = new ArrayList<View>();
     /**
@@ -505,7 +505,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
      * True only while the blur tool is open. It decides which container applyAndClose flattens.
      */
     public boolean isBlurMode = false;
-    public int pendingOption;
+    public int backgroundTint;
 
     // UI - Color control
     public ColorSeekBar colorSlider;
@@ -1295,7 +1295,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (!fromUser) return;
 
-        if (seekBar.getId() == vignetteSeek1.getId()) {
+        if (seekBar.getId() == vignetteIntensitySeek.getId()) {
             vignetteView.setVignetteIntensity(progress * 2 - 100);
         } else {
             vignetteView.setVignetteFeather(progress / 100f);
@@ -1464,7 +1464,7 @@ public class ImageEditingActivity extends AppCompatActivity implements
         Button btnCancel = dialogView.findViewById(R.id.btnCancel);
 
 
-        ImageListAdapter adp = new ImageListAdapter(this, StatusData.statuses);
+        StatusListAdapter adp = new StatusListAdapter(this, StatusData.statuses);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 0));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -2014,10 +2014,10 @@ public class ImageEditingActivity extends AppCompatActivity implements
                 new TemperatureSeekListener(this));
 
         vignettePanel = findViewById(R.id.ll_Vignette_Panel);
-        vignetteSeek1 = findViewById(R.id.seekBar_Vignette1);
-        vignetteSeek2 = findViewById(R.id.seekBar_Vignette2);
-        vignetteSeek1.setOnSeekBarChangeListener(this);
-        vignetteSeek2.setOnSeekBarChangeListener(this);
+        vignetteIntensitySeek = findViewById(R.id.seekBar_Vignette1);
+        vignetteFeatherSeek = findViewById(R.id.seekBar_Vignette2);
+        vignetteIntensitySeek.setOnSeekBarChangeListener(this);
+        vignetteFeatherSeek.setOnSeekBarChangeListener(this);
 
         brushPanel = findViewById(R.id.ll_Brush_Panel);
         brushListPanel = findViewById(R.id.ll_Brush_List_Panel);
@@ -2118,8 +2118,8 @@ public class ImageEditingActivity extends AppCompatActivity implements
         edgeSeekPanel = findViewById(R.id.ll_Seek_Edge);
 
 
-        overlayCloseLayout1 = findViewById(R.id.layCloseOverlay1);
-        overlayCloseLayout1.setOnClickListener(this);
+        backgroundCloseLayout = findViewById(R.id.layCloseOverlay1);
+        backgroundCloseLayout.setOnClickListener(this);
 
         glowSeekPanel.setVisibility(View.GONE);
         edgeSeekPanel.setVisibility(View.GONE);
@@ -3533,12 +3533,12 @@ public class ImageEditingActivity extends AppCompatActivity implements
         return a.brushView;
     }
 
-    public static TextSticker getStickerListener(ImageEditingActivity a) {
-        return a.stickerListener;
+    public static TextSticker getTextSticker(ImageEditingActivity a) {
+        return a.textSticker;
     }
 
-    public static void setStickerListener(ImageEditingActivity a, TextSticker sticker) {
-        a.stickerListener = sticker;
+    public static void setTextSticker(ImageEditingActivity a, TextSticker sticker) {
+        a.textSticker = sticker;
     }
 
     public static Typeface getTypeface(ImageEditingActivity a) {
@@ -3577,12 +3577,12 @@ public class ImageEditingActivity extends AppCompatActivity implements
         return a.colorListPanel;
     }
 
-    public static int getSelectedPosition(ImageEditingActivity a) {
-        return a.selectedPosition;
+    public static int getSelectedColor(ImageEditingActivity a) {
+        return a.selectedColor;
     }
 
-    public static void setSelectedPosition(ImageEditingActivity a, int position) {
-        a.selectedPosition = position;
+    public static void setSelectedColor(ImageEditingActivity a, int color) {
+        a.selectedColor = color;
     }
 
     public static SizeAdapter getSizeAdapter(ImageEditingActivity a) {

@@ -15,11 +15,11 @@ import flexibility.product.design.photopeshayarilikhe.R;
  * RecyclerView adapter with one row per string in texts. Each row has the text and three action
  * buttons.
  */
-public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.RowHolder> {
+public class StatusListAdapter extends RecyclerView.Adapter<StatusListAdapter.RowHolder> {
     public String[] texts;
     public Context context;
     public ItemActionListener itemListener;
-    public ImageListAdapter(Context context, String[] texts){
+    public StatusListAdapter(Context context, String[] texts){
         this.texts = texts;
         this.context = context;
         // The context must implement ItemActionListener. Any other context fails with
@@ -27,11 +27,11 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.RowH
         itemListener =(ItemActionListener) context;
     }
 
-    public static String[] getTexts(ImageListAdapter adapter) {
+    public static String[] getTexts(StatusListAdapter adapter) {
         return adapter.texts;
     }
 
-    public static Context getContext(ImageListAdapter adapter) {
+    public static Context getContext(StatusListAdapter adapter) {
         return adapter.context;
     }
 
