@@ -9,8 +9,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import flexibility.product.design.photopeshayarilikhe.R;
+
 import unnamed.MaskedImageView;
-import unnamed.ShaderImageViewStyles;
 
 /**
  * Draws the drawable from the ShaderImageView style attributes as the shape that MaskedImageView
@@ -33,8 +34,8 @@ public class PorterShapeImageView extends MaskedImageView {
      */
     private void initAttributes(Context context, AttributeSet attributeSet, int i) {
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ShaderImageViewStyles.ShaderImageView, i, 0);
-            this.drawable = obtainStyledAttributes.getDrawable(7);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ShaderImageView, i, 0);
+            this.drawable = obtainStyledAttributes.getDrawable(R.styleable.ShaderImageView_siShape);
             obtainStyledAttributes.recycle();
         }
         this.drawMatrix = new Matrix();
