@@ -69,7 +69,7 @@ public class AppUtils {
         // bitmap is compared against.
         Bitmap copy = bitmap.copy(config, false);
         Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.rgb(0, 0, 0));
         // The size is 14 dp in pixels, truncated to a whole number. At density 2.0 that is 28 px.
         paint.setTextSize((float) ((int) (density * 14.0f)));
@@ -79,7 +79,7 @@ public class AppUtils {
         // = 50.
         canvas.drawText(str, (float) ((bitmap.getWidth() - rect.width()) / 2), (float) ((bitmap.getHeight() + rect.height()) / 2), paint);
         boolean rendered;
-        if (i < 11) {
+        if (i < Build.VERSION_CODES.HONEYCOMB) {
             rendered = copy != bitmap;
         } else {
             rendered = !copy.sameAs(bitmap);

@@ -100,7 +100,7 @@ public class DrawView extends View {
         this.outerPaint.setStrokeCap(Paint.Cap.ROUND);
         this.outerPaint.setMaskFilter(new BlurMaskFilter(8.0f, BlurMaskFilter.Blur.OUTER));
         this.innerPaint = new Paint();
-        this.innerPaint.setColor(-1);
+        this.innerPaint.setColor(Color.WHITE);
         this.innerPaint.setAntiAlias(true);
         this.innerPaint.setStrokeWidth(this.brushWidth - 2.0f);
         this.innerPaint.setStyle(Paint.Style.STROKE);
@@ -116,7 +116,7 @@ public class DrawView extends View {
      */
     public void setHighlightBrush() {
         this.outerPaint = new Paint();
-        this.outerPaint.setColor(-1);
+        this.outerPaint.setColor(Color.WHITE);
         this.outerPaint.setAntiAlias(true);
         this.outerPaint.setStrokeWidth(this.brushWidth);
         this.outerPaint.setStyle(Paint.Style.STROKE);
@@ -139,7 +139,7 @@ public class DrawView extends View {
      */
     public void setDashedWhiteBrush() {
         this.outerPaint = new Paint();
-        this.outerPaint.setColor(-1);
+        this.outerPaint.setColor(Color.WHITE);
         this.outerPaint.setAntiAlias(true);
         this.outerPaint.setStrokeWidth(this.brushWidth);
         this.outerPaint.setStyle(Paint.Style.STROKE);
@@ -163,7 +163,7 @@ public class DrawView extends View {
      */
     public void setDashedInnerBrush() {
         this.outerPaint = new Paint();
-        this.outerPaint.setColor(-1);
+        this.outerPaint.setColor(Color.WHITE);
         this.outerPaint.setAntiAlias(true);
         this.outerPaint.setStrokeWidth(this.brushWidth);
         this.outerPaint.setStyle(Paint.Style.STROKE);
@@ -228,7 +228,7 @@ public class DrawView extends View {
         this.innerPaint.setStyle(Paint.Style.STROKE);
         this.innerPaint.setStrokeJoin(Paint.Join.ROUND);
         this.innerPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.bitmapPaint = new Paint(4);
+        this.bitmapPaint = new Paint(Paint.DITHER_FLAG);
     }
 
     @Override
@@ -377,7 +377,6 @@ public class DrawView extends View {
         } else if (num == 14) {
             this.paintColor = getResources().getColor(R.color.b_color_15);
         }
-        // -1 is Color.WHITE.
         switch (this.brushMode) {
             case 1:
                 this.outerPaint.setColor(this.paintColor);
@@ -385,18 +384,18 @@ public class DrawView extends View {
                 break;
             case 2:
                 this.outerPaint.setColor(this.paintColor);
-                this.innerPaint.setColor(-1);
+                this.innerPaint.setColor(Color.WHITE);
                 break;
             case 3:
-                this.outerPaint.setColor(-1);
+                this.outerPaint.setColor(Color.WHITE);
                 this.innerPaint.setColor(this.paintColor);
                 break;
             case 4:
-                this.outerPaint.setColor(-1);
+                this.outerPaint.setColor(Color.WHITE);
                 this.innerPaint.setColor(this.paintColor);
                 break;
             case 5:
-                this.outerPaint.setColor(-1);
+                this.outerPaint.setColor(Color.WHITE);
                 this.innerPaint.setColor(this.paintColor);
                 break;
             case 6:
